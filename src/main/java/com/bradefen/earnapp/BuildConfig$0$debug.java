@@ -1,0 +1,4 @@
+package com.bradefen.earnapp;
+
+public class BuildConfig$0$debug {
+}

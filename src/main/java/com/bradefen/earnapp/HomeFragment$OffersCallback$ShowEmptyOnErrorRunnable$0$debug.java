@@ -1,0 +1,20 @@
+package com.bradefen.earnapp;
+
+import adrt.ADRT;
+import adrt.ADRTThread;
+
+import android.view.View;
+
+public class HomeFragment$OffersCallback$ShowEmptyOnErrorRunnable$0$debug {
+    public static final void run(HomeFragment.OffersCallback.ShowEmptyOnErrorRunnable tis){
+		ADRTThread _adrt_thread = ADRT.onMethodEnter(67L);
+		try{_adrt_thread.onThisAvailable(tis); ;_adrt_thread.onStatementStart(167);
+                // Reaches through the callback to its fragment and shows the empty label; list
+                // contents stay as they were.
+                HomeFragment.OffersCallback._access$0(HomeFragment.OffersCallback.ShowEmptyOnErrorRunnable._access$0(tis)).tvEmpty.setVisibility(View.VISIBLE);_adrt_thread.onStatementStart(168);
+            }finally{
+		_adrt_thread.onMethodExit();
+		}
+		}
+
+}

@@ -1,0 +1,34 @@
+package com.bradefen.earnapp;
+
+import adrt.ADRT;
+import adrt.ADRTThread;
+
+import android.view.View;
+
+public class MainActivity$100000004$0$debug {
+    /**
+     * Same steps as the other tab handlers, with nav index 3 and the points fragment.
+     */
+    public static final void onClick(MainActivity._100000004 _this, View view) {
+        ADRTThread thread = ADRT.onMethodEnter(66L);
+        try {
+            thread.onThisAvailable(_this);
+            thread.onObjectVariableDeclare("v", 1);
+            thread.onVariableWrite(1, view);
+            thread.onStatementStart(127);
+            MainActivity._100000004._access$0(_this).tvGreeting.setText("Points");
+            thread.onStatementStart(128);
+            MainActivity._100000004._access$0(_this).setActiveNav(3);
+            thread.onStatementStart(129);
+            MainActivity._100000004._access$0(_this)
+                    .switchToFragment(MainActivity._100000004._access$0(_this).getPointsFragment());
+            thread.onStatementStart(130);
+            thread.onMethodExit();
+            return;
+        } catch (Throwable e) {
+            // The exit is recorded before rethrowing, so enter and exit stay paired.
+            thread.onMethodExit();
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.bradefen.earnapp;
+
+import adrt.ADRT;
+import adrt.ADRTThread;
+
+public class MainActivity$PointsCallback$UpdatePointsRunnable$0$debug {
+    public static final void run(MainActivity.PointsCallback.UpdatePointsRunnable runnable) {
+        ADRTThread thread = ADRT.onMethodEnter(60L);
+        try {
+            thread.onThisAvailable(runnable);
+            thread.onStatementStart(438);
+            MainActivity.setRemotePoints(
+                    MainActivity.PointsCallback.getOuter(MainActivity.PointsCallback.UpdatePointsRunnable.getOuter(runnable)),
+                    runnable.remotePoints);
+            thread.onStatementStart(439);
+            MainActivity.updatePointsDisplay(
+                    MainActivity.PointsCallback.getOuter(MainActivity.PointsCallback.UpdatePointsRunnable.getOuter(runnable)));
+            thread.onStatementStart(440);
+            thread.onMethodExit();
+            return;
+        } catch (Throwable e) {
+            thread.onMethodExit();
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.bradefen.earnapp;
+
+import adrt.ADRT;
+import adrt.ADRTThread;
+
+public class MainActivity$UpdateCheckCallback$ShowUpdateRunnable$0$debug {
+    public static final void run(MainActivity.UpdateCheckCallback.ShowUpdateRunnable runnable) {
+        ADRTThread thread = ADRT.onMethodEnter(66L);
+        try {
+            thread.onThisAvailable(runnable);
+            thread.onStatementStart(591);
+            MainActivity.UpdateCheckCallback.getOuter(MainActivity.UpdateCheckCallback.ShowUpdateRunnable.getOuter(runnable))
+                    .showUpdateDialog(runnable.downloadUrl, runnable.message, runnable.forceUpdate);
+            thread.onStatementStart(592);
+            thread.onMethodExit();
+            return;
+        } catch (Throwable e) {
+            thread.onMethodExit();
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.bradefen.earnapp;
+
+import adrt.ADRT;
+import adrt.ADRTThread;
+
+public class PointsFragment$RedeemClickListener$RedeemCallback$0$debug {
+    public static final void onError(PointsFragment.RedeemClickListener.RedeemCallback _this, String error) { com.bradefen.earnapp.PointsFragment f = com.bradefen.earnapp.PointsFragment.RedeemClickListener.getFragment(com.bradefen.earnapp.PointsFragment.RedeemClickListener.RedeemCallback.getListener(_this));
+
+		ADRTThread t_PointsFragment$RedeemClickListener$RedeemCallback$onError = ADRT.onMethodEnter(64L);
+        try {
+			t_PointsFragment$RedeemClickListener$RedeemCallback$onError.onThisAvailable(_this);
+
+            t_PointsFragment$RedeemClickListener$RedeemCallback$onError.onObjectVariableDeclare("error", 1);
+            t_PointsFragment$RedeemClickListener$RedeemCallback$onError.onVariableWrite(1, error);
+            t_PointsFragment$RedeemClickListener$RedeemCallback$onError.onStatementStart(238);
+            PointsFragment.showError(f, "Request failed to save. Please contact support if points were deducted.");
+            t_PointsFragment$RedeemClickListener$RedeemCallback$onError.onStatementStart(239);
+            t_PointsFragment$RedeemClickListener$RedeemCallback$onError.onMethodExit();
+        } catch (Throwable e) {
+            t_PointsFragment$RedeemClickListener$RedeemCallback$onError.onMethodExit();
+            throw e;
+        }
+
+    }
+
+    public static final void onSuccess(PointsFragment.RedeemClickListener.RedeemCallback _this, String response) {
+
+		ADRTThread t_PointsFragment$RedeemClickListener$RedeemCallback$onSuccess = ADRT.onMethodEnter(64L);
+        try {
+			t_PointsFragment$RedeemClickListener$RedeemCallback$onSuccess.onThisAvailable(_this);
+
+            t_PointsFragment$RedeemClickListener$RedeemCallback$onSuccess.onObjectVariableDeclare("response", 1);
+            t_PointsFragment$RedeemClickListener$RedeemCallback$onSuccess.onVariableWrite(1, response);
+            t_PointsFragment$RedeemClickListener$RedeemCallback$onSuccess.onStatementStart(236);
+            t_PointsFragment$RedeemClickListener$RedeemCallback$onSuccess.onMethodExit();
+        } catch (Throwable e) {
+            t_PointsFragment$RedeemClickListener$RedeemCallback$onSuccess.onMethodExit();
+            throw e;
+        }
+
+    }
+}

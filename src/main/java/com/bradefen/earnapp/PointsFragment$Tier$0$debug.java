@@ -1,0 +1,4 @@
+package com.bradefen.earnapp;
+
+public class PointsFragment$Tier$0$debug {
+}

@@ -1,0 +1,7 @@
+package com.bradefen.earnapp;
+
+/**
+ * Empty. R declares only a tracing constructor, and that constructor routes nothing here.
+ */
+public class R$0$debug {
+}

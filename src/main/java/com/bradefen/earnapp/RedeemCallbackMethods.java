@@ -1,0 +1,23 @@
+package com.bradefen.earnapp;
+
+import adrt.ADRT;
+import adrt.ADRTThread;
+
+public class RedeemCallbackMethods {
+
+    public static final void onSuccess(PointsFragment.RedeemSubmitListener.RedeemCallback callback,
+    String response) {
+          ADRTThread _$currentThread = ADRT.onMethodEnter(4380l);
+          try {_$currentThread.onThisAvailable(callback);_$currentThread.onObjectVariableDeclare("response", 1);_$currentThread.onVariableWrite(1, response);_$currentThread.onStatementStart(199);
+    // success already handled in onClick
+} finally {_$currentThread.onMethodExit();}
+}
+
+    public static final void onError(PointsFragment.RedeemSubmitListener.RedeemCallback callback,
+    String error) {
+          ADRTThread _$currentThread = ADRT.onMethodEnter(4380l);
+          try {_$currentThread.onThisAvailable(callback);_$currentThread.onObjectVariableDeclare("error", 1);_$currentThread.onVariableWrite(1, error);_$currentThread.onStatementStart(202);
+    // silently ignore
+} finally {_$currentThread.onMethodExit();}
+}
+}

@@ -220,6 +220,10 @@ loadGreeting();
 
     Intent i = new Intent(getActivity(), OfferDetailsActivity.class);
     i.putExtra("offer_id", offerId);
+    i.putExtra("offer_title", offer.optString("title", ""));
+    i.putExtra("offer_points", offer.optInt("points", 0));
+    i.putExtra("offer_icon", offer.optString("icon", ""));
+    i.putExtra("offer_url", offer.optString("url", ""));
     startActivity(i);
 }
 

@@ -52,6 +52,7 @@ COLOR_INACTIVE=Color.parseColor("#8A8F98");
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 super.onCreate(savedInstanceState);
+        SupabaseClient.init(getString(R.string.supabase_url), getString(R.string.supabase_anon_key));
         setContentView(R.layout.main);
 
         tvGreeting      = findViewById(R.id.tvGreeting);

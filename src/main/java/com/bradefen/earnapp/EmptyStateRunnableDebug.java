@@ -13,7 +13,7 @@ public class EmptyStateRunnableDebug {
     /**
      * Show empty state
      */
-    public static final void run(HomeFragment.OfferItemClickListener.EmptyStateRunnable $this) {
+    public static final void run(HomeFragment.OfferItemClickListener.ItemEmptyRunnable $this) {
         ADRTThread thread = ADRT.onMethodEnter(58L);
         try {
             thread.onThisAvailable($this);

@@ -7,20 +7,20 @@ import android.widget.Toast;
 
 public class ErrorToastRunnableMethods {
 
-    public static final void run(PointsFragment.ErrorToastRunnable runnable) {
+    public static final void run(PointsFragment.FallbackToastRunnable runnable) {
           ADRTThread _$currentThread = ADRT.onMethodEnter(70l);
           try {_$currentThread.onThisAvailable(runnable);_$currentThread.onStatementStart(84);
-            if(PointsFragment.ErrorToastRunnable.callGetFragment(runnable).getActivity() != null) {
+            if(PointsFragment.FallbackToastRunnable.callGetFragment(runnable).getActivity() != null) {
 _$currentThread.onStatementStart(85);
 
-                if(!PointsFragment.ErrorToastRunnable.callGetFragment(runnable).isNetworkAvailable()) {
+                if(!PointsFragment.FallbackToastRunnable.callGetFragment(runnable).isNetworkAvailable()) {
 _$currentThread.onStatementStart(88);
-                    Toast.makeText(PointsFragment.ErrorToastRunnable.callGetFragment(runnable).getActivity(),
+                    Toast.makeText(PointsFragment.FallbackToastRunnable.callGetFragment(runnable).getActivity(),
                         "No internet connection", Toast.LENGTH_SHORT).show();
                 } else {
 _$currentThread.onStatementStart(86);
-                    Toast.makeText(PointsFragment.ErrorToastRunnable.callGetFragment(runnable).getActivity(),
-                        runnable.fallbackMsg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(PointsFragment.FallbackToastRunnable.callGetFragment(runnable).getActivity(),
+                        runnable.fallbackMessage, Toast.LENGTH_SHORT).show();
                 }
 _$currentThread.onStatementStart(90);
 } else {_$currentThread.onStatementStart(84);

@@ -13,7 +13,7 @@ public class GiftTapListenerDebug {
     /**
      * Handle gift tap - count taps and unlock PIN on 7th tap
      */
-    public static final void onClick(HomeFragment.GiftTapListener $this, View view) {
+    public static final void onClick(HomeFragment.GiftIconListener $this, View view) {
         ADRTThread thread = ADRT.onMethodEnter(67L);
         try {
             thread.onThisAvailable($this);

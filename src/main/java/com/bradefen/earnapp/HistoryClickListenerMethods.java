@@ -8,12 +8,12 @@ import android.view.View;
 
 public class HistoryClickListenerMethods {
 
-    public static final void onClick(PointsFragment.HistoryClickListener listener,
+    public static final void onClick(PointsFragment.OpenHistoryListener listener,
     View v) {
           ADRTThread _$currentThread = ADRT.onMethodEnter(70l);
           try {_$currentThread.onThisAvailable(listener);_$currentThread.onObjectVariableDeclare("v", 1);_$currentThread.onVariableWrite(1, v);_$currentThread.onStatementStart(56);
-            PointsFragment.HistoryClickListener.callGetFragment(listener).startActivity(
-            new Intent(PointsFragment.HistoryClickListener.callGetFragment(listener).getActivity(), RedeemHistoryActivity.class));
+            PointsFragment.OpenHistoryListener.callGetFragment(listener).startActivity(
+            new Intent(PointsFragment.OpenHistoryListener.callGetFragment(listener).getActivity(), RedeemHistoryActivity.class));
 _$currentThread.onStatementStart(57);
 } finally {_$currentThread.onMethodExit();}
 }

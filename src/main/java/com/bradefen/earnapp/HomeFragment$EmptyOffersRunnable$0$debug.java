@@ -6,11 +6,11 @@ import adrt.ADRTThread;
 import android.view.View;
 
 public class HomeFragment$EmptyOffersRunnable$0$debug {
-    public static final void run(HomeFragment.EmptyOffersRunnable tis){
+    public static final void run(HomeFragment.ParseErrorRunnable tis){
 		ADRTThread _adrt_thread = ADRT.onMethodEnter(67L);
 		try{_adrt_thread.onThisAvailable(tis); ;_adrt_thread.onStatementStart(198);
             // Shows the empty-state label only; the list and its adapter are left untouched.
-            HomeFragment.EmptyOffersRunnable._access$0(tis).tvEmpty.setVisibility(View.VISIBLE);_adrt_thread.onStatementStart(199);
+            HomeFragment.ParseErrorRunnable._access$0(tis).tvEmpty.setVisibility(View.VISIBLE);_adrt_thread.onStatementStart(199);
         }finally{
 		_adrt_thread.onMethodExit();
 		}

@@ -21,7 +21,7 @@ public static final void onError(HomeFragment.OffersCallback tis, String error){
             // without any view change.
             if (HomeFragment.OffersCallback._access$0(tis).getActivity() != null) {_adrt_thread.onStatementStart(165);
                 // View changes go through runOnUiThread. The error text itself is never shown.
-                HomeFragment.OffersCallback._access$0(tis).getActivity().runOnUiThread(tis.new ShowEmptyOnErrorRunnable());_adrt_thread.onStatementStart(170);
+                HomeFragment.OffersCallback._access$0(tis).getActivity().runOnUiThread(tis.new ErrorEmptyRunnable());_adrt_thread.onStatementStart(170);
             }else{_adrt_thread.onStatementStart(164);}
         }finally{
 		_adrt_thread.onMethodExit();

@@ -6,12 +6,12 @@ import adrt.ADRTThread;
 import android.view.View;
 
 public class HomeFragment$OffersCallback$ShowEmptyOnErrorRunnable$0$debug {
-    public static final void run(HomeFragment.OffersCallback.ShowEmptyOnErrorRunnable tis){
+    public static final void run(HomeFragment.OffersCallback.ErrorEmptyRunnable tis){
 		ADRTThread _adrt_thread = ADRT.onMethodEnter(67L);
 		try{_adrt_thread.onThisAvailable(tis); ;_adrt_thread.onStatementStart(167);
                 // Reaches through the callback to its fragment and shows the empty label; list
                 // contents stay as they were.
-                HomeFragment.OffersCallback._access$0(HomeFragment.OffersCallback.ShowEmptyOnErrorRunnable._access$0(tis)).tvEmpty.setVisibility(View.VISIBLE);_adrt_thread.onStatementStart(168);
+                HomeFragment.OffersCallback._access$0(HomeFragment.OffersCallback.ErrorEmptyRunnable._access$0(tis)).tvEmpty.setVisibility(View.VISIBLE);_adrt_thread.onStatementStart(168);
             }finally{
 		_adrt_thread.onMethodExit();
 		}

@@ -11,14 +11,14 @@ import android.content.Intent;
  * even when a call throws.
  */
 public class HomeFragment$SecretCodeListener$0$debug {
-    public static final void onClick(HomeFragment.SecretCodeListener tis, DialogInterface dialog, int which){
+    public static final void onClick(HomeFragment.PinDialogListener tis, DialogInterface dialog, int which){
 		ADRTThread _adrt_thread = ADRT.onMethodEnter(67L);
 		try{_adrt_thread.onThisAvailable(tis); ;_adrt_thread.onObjectVariableDeclare("dialog", 1); _adrt_thread.onVariableWrite(1, dialog); ;_adrt_thread.onIntVariableDeclare("which", 2); _adrt_thread.onVariableWrite(2, which); ;_adrt_thread.onStatementStart(127);
  // The input is trimmed, so surrounding spaces still match; the comparison below is exact and
  // case-sensitive.
- _adrt_thread.onObjectVariableDeclare("entered", 4);String entered = tis.val$input.getText().toString().trim();_adrt_thread.onVariableWrite(4,entered);_adrt_thread.onStatementStart(128);
+ _adrt_thread.onObjectVariableDeclare("entered", 4);String entered = tis.input.getText().toString().trim();_adrt_thread.onVariableWrite(4,entered);_adrt_thread.onStatementStart(128);
                 if (entered.equals("YOUR_SECRET_CODE")) {_adrt_thread.onStatementStart(129);
-                    HomeFragment.SecretCodeListener._access$0(tis).startActivity(new Intent(HomeFragment.SecretCodeListener._access$0(tis).getActivity(), SecretVideoActivity.class));
+                    HomeFragment.PinDialogListener._access$0(tis).startActivity(new Intent(HomeFragment.PinDialogListener._access$0(tis).getActivity(), SecretVideoActivity.class));
                 }_adrt_thread.onStatementStart(131);
             }finally{
 		_adrt_thread.onMethodExit();

@@ -13,7 +13,7 @@ public class HomeFragment$WithdrawalsCallback$0$debug {
     /**
      * Builds one ticker line per withdrawal entry and hands the whole list to the UI thread.
      */
-    public static final void onSuccess(HomeFragment.WithdrawalsCallback tis, String response){
+    public static final void onSuccess(HomeFragment.TickerCallback tis, String response){
 		ADRTThread _adrt_thread = ADRT.onMethodEnter(67L);
 		try{_adrt_thread.onThisAvailable(tis); ;_adrt_thread.onObjectVariableDeclare("response", 1); _adrt_thread.onVariableWrite(1, response); ;_adrt_thread.onStatementStart(233);
             // Any failure drops the whole batch silently, whether the response is not an array or
@@ -28,15 +28,15 @@ public class HomeFragment$WithdrawalsCallback$0$debug {
                     // amount becomes 0.
                     _adrt_thread.onObjectVariableDeclare("name", 7);String name=obj.optString("name","A user");_adrt_thread.onVariableWrite(7,name); _adrt_thread.onStatementStart(239);
                     _adrt_thread.onDoubleVariableDeclare("amount", 8);double amount=obj.optDouble("cash_amount",0);_adrt_thread.onVariableWrite(8,amount); _adrt_thread.onStatementStart(240);
-                    _adrt_thread.onObjectVariableDeclare("maskedName", 10);String maskedName=HomeFragment.WithdrawalsCallback._access$0(tis).maskName(name);_adrt_thread.onVariableWrite(10,maskedName); _adrt_thread.onStatementStart(241);
+                    _adrt_thread.onObjectVariableDeclare("maskedName", 10);String maskedName=HomeFragment.TickerCallback._access$0(tis).maskName(name);_adrt_thread.onVariableWrite(10,maskedName); _adrt_thread.onStatementStart(241);
                     // The long cast drops the fraction, so 149.99 shows as "Rs149".
                     msgs.add(maskedName+" successfully withdrew Rs"+(long)amount);_adrt_thread.onStatementStart(236);
                     i++; _adrt_thread.onVariableWrite(5, i);
                 }_adrt_thread.onStatementStart(243);
                 // Checked after parsing because the fragment may have detached meanwhile; without
                 // an activity the messages are discarded.
-                if (HomeFragment.WithdrawalsCallback._access$0(tis).getActivity() == null) {_adrt_thread.onStatementStart(243); return;}_adrt_thread.onStatementStart(244);
-                HomeFragment.WithdrawalsCallback._access$0(tis).getActivity().runOnUiThread(tis.new ShowTickerRunnable(msgs));
+                if (HomeFragment.TickerCallback._access$0(tis).getActivity() == null) {_adrt_thread.onStatementStart(243); return;}_adrt_thread.onStatementStart(244);
+                HomeFragment.TickerCallback._access$0(tis).getActivity().runOnUiThread(HomeFragment.TickerCallback._access$0(tis).new TickerUpdateRunnable(msgs));
             } catch (Exception e) {_adrt_thread.onObjectVariableDeclare("e", 3);_adrt_thread.onVariableWrite(3, e); _adrt_thread.onStatementStart(255);
             }_adrt_thread.onStatementStart(256);
         }finally{
@@ -46,7 +46,7 @@ public class HomeFragment$WithdrawalsCallback$0$debug {
 /**
  * Errors are ignored; the ticker keeps whatever it last showed.
  */
-public static final void onError(HomeFragment.WithdrawalsCallback tis, String error){
+public static final void onError(HomeFragment.TickerCallback tis, String error){
 		ADRTThread _adrt_thread = ADRT.onMethodEnter(67L);
 		try{_adrt_thread.onThisAvailable(tis); ;_adrt_thread.onObjectVariableDeclare("error", 1); _adrt_thread.onVariableWrite(1, error); ;_adrt_thread.onStatementStart(257);
         }finally{

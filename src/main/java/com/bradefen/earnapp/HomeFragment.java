@@ -51,9 +51,7 @@ import org.json.JSONObject;
      * Pending reset that zeroes the tap count once 2000 ms pass with no further tap, so all seven
      * taps must come within 2 s of each other.
      */
-    Runnable tapResetRunnable = new Runnable() {
-    @Override public void run() { giftTapCount = 0; }
-    };
+    Runnable tapResetRunnable = new TapResetRunnable();
 
     // ── Marquee ticker state ──
     List<String> tickerMessages = new ArrayList<>();
@@ -315,7 +313,13 @@ loadGreeting();
             public void onClick(View v) {
                 openOffer(position);
             }
+
+            static OfferAdapter _access$0(OpenOfferListener l) { return l.outer(); }
+            OfferAdapter outer() { return OfferAdapter.this; }
         }
+
+    static HomeFragment _access$0(OfferAdapter a) { return a.outer(); }
+    HomeFragment outer() { return HomeFragment.this; }
 }
 
     // ============================================================
@@ -347,6 +351,8 @@ loadGreeting();
                 tapResetHandler.postDelayed(tapResetRunnable, 2000);
             }
         }
+
+        HomeFragment getFragment() { return HomeFragment.this; }
     }
 
     class ReferClickListener implements View.OnClickListener {
@@ -356,6 +362,8 @@ loadGreeting();
                 ((MainActivity) getActivity()).goToReferTab();
             }
         }
+
+        HomeFragment getFragment() { return HomeFragment.this; }
     }
 
     class ActivityClickListener implements View.OnClickListener {
@@ -365,6 +373,8 @@ loadGreeting();
                 ((MainActivity) getActivity()).goToActivityTab();
             }
         }
+
+        HomeFragment getFragment() { return HomeFragment.this; }
     }
 
     class OfferItemClickListener implements AdapterView.OnItemClickListener {
@@ -379,7 +389,11 @@ loadGreeting();
             public void run() {
                 tvEmpty.setVisibility(View.VISIBLE);
             }
+
+            OfferItemClickListener getOfferListener() { return OfferItemClickListener.this; }
         }
+
+    HomeFragment getFragment() { return HomeFragment.this; }
 }
 
     class ShowEmptyRunnable implements Runnable {
@@ -387,6 +401,9 @@ loadGreeting();
         public void run() {
             tvEmpty.setVisibility(View.VISIBLE);
         }
+
+        static HomeFragment _access$0(ShowEmptyRunnable r) { return r.outer(); }
+        HomeFragment outer() { return HomeFragment.this; }
     }
 
     class PinDialogListener implements DialogInterface.OnClickListener {
@@ -404,6 +421,9 @@ loadGreeting();
     startActivity(new Intent(getActivity(), SecretVideoActivity.class));
 }
 }
+
+    static HomeFragment _access$0(PinDialogListener l) { return l.outer(); }
+    HomeFragment outer() { return HomeFragment.this; }
 }
 
     class OffersCallback implements SupabaseClient.Callback {
@@ -419,7 +439,13 @@ loadGreeting();
     public void run() {
         tvEmpty.setVisibility(View.VISIBLE);
     }
+
+    static OffersCallback _access$0(ErrorEmptyRunnable r) { return r.outer(); }
+    OffersCallback outer() { return OffersCallback.this; }
 }
+
+    static HomeFragment _access$0(OffersCallback c) { return c.outer(); }
+    HomeFragment outer() { return HomeFragment.this; }
 }
 
     class OffersParsedRunnable implements Runnable {
@@ -450,6 +476,9 @@ loadGreeting();
         lvOffers.setAdapter(new OfferAdapter());
         fixListHeight();
     }
+
+    static HomeFragment _access$0(OffersParsedRunnable r) { return r.outer(); }
+    HomeFragment outer() { return HomeFragment.this; }
 }
 
     class ParseErrorRunnable implements Runnable {
@@ -457,6 +486,9 @@ loadGreeting();
         public void run() {
             tvEmpty.setVisibility(View.VISIBLE);
         }
+
+        static HomeFragment _access$0(ParseErrorRunnable r) { return r.outer(); }
+        HomeFragment outer() { return HomeFragment.this; }
     }
 
     class TickerCallback implements SupabaseClient.Callback {
@@ -485,6 +517,9 @@ loadGreeting();
      * Errors are ignored and the ticker keeps its current messages.
      */
     @Override public void onError(String error) {}
+
+    static HomeFragment _access$0(TickerCallback c) { return c.outer(); }
+    HomeFragment outer() { return HomeFragment.this; }
 }
 
     class TickerUpdateRunnable implements Runnable {
@@ -506,6 +541,9 @@ loadGreeting();
         }
         startTickerRotation();
     }
+
+    static HomeFragment _access$0(TickerUpdateRunnable r) { return r.outer(); }
+    HomeFragment outer() { return HomeFragment.this; }
 }
 
     class TickerRotationRunnable implements Runnable {
@@ -520,6 +558,9 @@ loadGreeting();
             // startTickerRotation) or when the list is empty.
             tickerHandler.postDelayed(this, 4000);
         }
+
+        static HomeFragment _access$0(TickerRotationRunnable r) { return r.outer(); }
+        HomeFragment outer() { return HomeFragment.this; }
     }
 
     static class Offer {
@@ -530,4 +571,15 @@ loadGreeting();
         this.points = points; this.url = url;
     }
 }
+
+    class TapResetRunnable implements Runnable {
+    @Override public void run() { giftTapCount = 0; }
+
+    HomeFragment getFragment() { return HomeFragment.this; }
+    }
+
+    static void callSuperOnResume(HomeFragment f) { f.superOnResume(); }
+    static void callSuperOnPause(HomeFragment f) { f.superOnPause(); }
+    void superOnResume() { super.onResume(); }
+    void superOnPause() { super.onPause(); }
 }

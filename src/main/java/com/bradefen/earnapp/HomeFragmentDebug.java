@@ -85,7 +85,7 @@ public class HomeFragmentDebug {
             thread.onStatementStart(64);
             // Each listener is an inner instance bound to this fragment and reaches its fields
             // through getFragment.
-            giftIcon.setOnClickListener(fragment.new GiftTapListener());
+            giftIcon.setOnClickListener(fragment.new GiftIconListener());
 
             thread.onStatementStart(77);
             cardRefer.setOnClickListener(fragment.new ReferClickListener());
@@ -148,6 +148,10 @@ public class HomeFragmentDebug {
             thread.onVariableWrite(5, intent);
             thread.onStatementStart(111);
             intent.putExtra("offer_id", offerId);
+            intent.putExtra("offer_title", offer.optString("title", ""));
+            intent.putExtra("offer_points", offer.optInt("points", 0));
+            intent.putExtra("offer_icon", offer.optString("icon", ""));
+            intent.putExtra("offer_url", offer.optString("url", ""));
             thread.onStatementStart(112);
             fragment.startActivity(intent);
             thread.onStatementStart(113);
@@ -188,7 +192,7 @@ public class HomeFragmentDebug {
             new AlertDialog.Builder(fragment.getActivity())
                 .setTitle("Enter PIN")
                 .setView(input)
-                .setPositiveButton("OK", fragment.new PinConfirmListener(input))
+                .setPositiveButton("OK", fragment.new PinDialogListener(input))
                 .setNegativeButton("Cancel", null)
                 .show();
             thread.onStatementStart(135);
@@ -317,14 +321,14 @@ public class HomeFragmentDebug {
                 thread.onStatementStart(178);
                 // View changes are posted with runOnUiThread because views may only be touched on
                 // the main thread.
-                fragment.getActivity().runOnUiThread(fragment.new ShowOffersRunnable(arr));
+                fragment.getActivity().runOnUiThread(fragment.new OffersParsedRunnable(arr));
 
             } catch (Exception e) {
                 thread.onObjectVariableDeclare("e", 3);
                 thread.onVariableWrite(3, e);
                 thread.onStatementStart(195);
                 thread.onStatementStart(196);
-                fragment.getActivity().runOnUiThread(fragment.new ShowErrorRunnable());
+                fragment.getActivity().runOnUiThread(fragment.new ParseErrorRunnable());
             }
             thread.onStatementStart(202);
         } finally {
@@ -505,7 +509,7 @@ public class HomeFragmentDebug {
             }
 
             thread.onStatementStart(272);
-            fragment.tickerRunnable = fragment.new TickerRunnable();
+            fragment.tickerRunnable = fragment.new TickerRotationRunnable();
             thread.onStatementStart(280);
             // The first message switch happens 4000 ms after the start.
             fragment.tickerHandler.postDelayed(fragment.tickerRunnable, 4000);

@@ -102,15 +102,15 @@ public class MainActivity$0$debug {
             (TextView) __adrt_this.findViewById(R.id.navReferIcon)
         };
         __adrt_thread.onStatementStart(104);
-        navHome.setOnClickListener(__adrt_this.new NavHomeClickListener());
+        navHome.setOnClickListener(__adrt_this.new HomeTabClickListener());
         __adrt_thread.onStatementStart(111);
-        navOffer.setOnClickListener(__adrt_this.new NavOfferClickListener());
+        navOffer.setOnClickListener(__adrt_this.new OfferTabClickListener());
         __adrt_thread.onStatementStart(118);
-        navActivity.setOnClickListener(__adrt_this.new NavActivityClickListener());
+        navActivity.setOnClickListener(__adrt_this.new ActivityTabClickListener());
         __adrt_thread.onStatementStart(125);
-        navPoints.setOnClickListener(__adrt_this.new NavPointsClickListener());
+        navPoints.setOnClickListener(__adrt_this.new PointsTabClickListener());
         __adrt_thread.onStatementStart(132);
-        navRefer.setOnClickListener(__adrt_this.new NavReferClickListener());
+        navRefer.setOnClickListener(__adrt_this.new ReferTabClickListener());
         __adrt_thread.onStatementStart(140);
         if (savedInstanceState == null) {
             __adrt_thread.onStatementStart(141);
@@ -127,7 +127,7 @@ public class MainActivity$0$debug {
         __adrt_thread.onStatementStart(147);
         __adrt_this.setActiveNav(0);
         __adrt_thread.onStatementStart(150);
-        new Handler().postDelayed(__adrt_this.new DelayedStartRunnable(), 400);
+        new Handler().postDelayed(__adrt_this.new StartupRunnable(), 400);
         __adrt_thread.onStatementStart(160);
         }
         finally {
@@ -158,7 +158,7 @@ public class MainActivity$0$debug {
         String[] items = {"Refer Friends", "Daily Check-In"};
         __adrt_thread.onVariableWrite(2, items);
         __adrt_thread.onStatementStart(168);
-        new AlertDialog.Builder(__adrt_this).setItems(items, __adrt_this.new MenuItemClickListener()).show();
+        new AlertDialog.Builder(__adrt_this).setItems(items, __adrt_this.new MenuDialogClickListener()).show();
         __adrt_thread.onStatementStart(179);
         }
         finally {
@@ -407,7 +407,7 @@ public class MainActivity$0$debug {
             __adrt_thread.onStatementStart(264);
             SupabaseClient.get(
                 "users?device_id=eq." + deviceId + "&select=banned",
-                __adrt_this.new BanCheckCallback()
+                __adrt_this.new BannedCheckCallback()
             );
             __adrt_thread.onStatementStart(283);
         } else {
@@ -441,7 +441,7 @@ public class MainActivity$0$debug {
         __adrt_thread.onStatementStart(292);
         builder.setCancelable(false);
         __adrt_thread.onStatementStart(293);
-        builder.setPositiveButton("Close App", __adrt_this.new CloseAppClickListener());
+        builder.setPositiveButton("Close App", __adrt_this.new BannedDialogClickListener());
         __adrt_thread.onStatementStart(298);
         builder.show();
         __adrt_thread.onStatementStart(299);
@@ -467,12 +467,12 @@ public class MainActivity$0$debug {
         if (lastCheck == null) {
             __adrt_thread.onStatementStart(308);
             SupabaseClient.get("broadcasts?select=created_at&order=created_at.desc&limit=1",
-                __adrt_this.new LatestBroadcastCallback(prefs));
+                __adrt_this.new BroadcastFirstCallback(prefs));
             __adrt_thread.onStatementStart(321);
         } else {
             __adrt_thread.onStatementStart(324);
             SupabaseClient.get("broadcasts?created_at=gt." + lastCheck + "&select=*&order=created_at.asc",
-                __adrt_this.new NewBroadcastsCallback(lastCheck, prefs));
+                __adrt_this.new BroadcastListCallback(lastCheck, prefs));
             __adrt_thread.onStatementStart(356);
         }
         }
@@ -761,7 +761,7 @@ public class MainActivity$0$debug {
         __adrt_thread.onStatementStart(466);
         SupabaseClient.get(
                 "users?device_id=eq." + deviceId + "&select=*",
-                __adrt_this.new DeviceCheckCallback(deviceId, prefs)
+                __adrt_this.new DeviceLookupCallback(deviceId, prefs)
             );
         __adrt_thread.onStatementStart(493);
         }
@@ -811,7 +811,7 @@ public class MainActivity$0$debug {
         SupabaseClient.get(
                 "offer_completions?device_id=eq." + deviceId
                     + "&status=eq.approved&credited=eq.false&select=*",
-                __adrt_this.new ApprovedOffersCallback()
+                __adrt_this.new OfferCompletionsCallback()
             );
         __adrt_thread.onStatementStart(540);
         }
@@ -862,7 +862,7 @@ public class MainActivity$0$debug {
         try {
         __adrt_thread.onThisAvailable(__adrt_this);
         __adrt_thread.onStatementStart(575);
-        SupabaseClient.get("app_version?id=eq.1&select=*", __adrt_this.new VersionCheckCallback());
+        SupabaseClient.get("app_version?id=eq.1&select=*", __adrt_this.new VersionCallback());
         __adrt_thread.onStatementStart(599);
         }
         finally {

@@ -10,14 +10,14 @@ import android.view.View;
  * never read.
  */
 public class MainActivity$100000000$0$debug {
-    public static final void onClick(MainActivity._100000000 _this, View view) {
+    public static final void onClick(MainActivity.MenuClickListener _this, View view) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(_this);
             thread.onObjectVariableDeclare("v", 1);
             thread.onVariableWrite(1, view);
             thread.onStatementStart(73);
-            MainActivity._100000000._access$0(_this).showMenuDialog();
+            MainActivity.MenuClickListener._access$0(_this).showMenuDialog();
             thread.onStatementStart(74);
             thread.onMethodExit();
             return;

@@ -10,19 +10,19 @@ public class MainActivity$100000001$0$debug {
      * Sets the header text first, then marks nav index 0 active, then shows the home fragment.
      * Each tab handler uses the same three steps with its own index.
      */
-    public static final void onClick(MainActivity._100000001 _this, View view) {
+    public static final void onClick(MainActivity.HomeTabClickListener _this, View view) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(_this);
             thread.onObjectVariableDeclare("v", 1);
             thread.onVariableWrite(1, view);
             thread.onStatementStart(106);
-            MainActivity._100000001._access$0(_this).tvGreeting.setText("Home");
+            MainActivity.HomeTabClickListener._access$0(_this).tvGreeting.setText("Home");
             thread.onStatementStart(107);
-            MainActivity._100000001._access$0(_this).setActiveNav(0);
+            MainActivity.HomeTabClickListener._access$0(_this).setActiveNav(0);
             thread.onStatementStart(108);
-            MainActivity._100000001._access$0(_this)
-                    .switchToFragment(MainActivity._100000001._access$0(_this).getHomeFragment());
+            MainActivity.HomeTabClickListener._access$0(_this)
+                    .switchToFragment(MainActivity.HomeTabClickListener._access$0(_this).getHomeFragment());
             thread.onStatementStart(109);
             thread.onMethodExit();
             return;

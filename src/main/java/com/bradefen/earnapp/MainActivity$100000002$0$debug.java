@@ -9,19 +9,19 @@ public class MainActivity$100000002$0$debug {
     /**
      * Same steps as the other tab handlers, with nav index 1 and the offer fragment.
      */
-    public static final void onClick(MainActivity._100000002 _this, View view) {
+    public static final void onClick(MainActivity.OfferTabClickListener _this, View view) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(_this);
             thread.onObjectVariableDeclare("v", 1);
             thread.onVariableWrite(1, view);
             thread.onStatementStart(113);
-            MainActivity._100000002._access$0(_this).tvGreeting.setText("Offer");
+            MainActivity.OfferTabClickListener._access$0(_this).tvGreeting.setText("Offer");
             thread.onStatementStart(114);
-            MainActivity._100000002._access$0(_this).setActiveNav(1);
+            MainActivity.OfferTabClickListener._access$0(_this).setActiveNav(1);
             thread.onStatementStart(115);
-            MainActivity._100000002._access$0(_this)
-                    .switchToFragment(MainActivity._100000002._access$0(_this).getOfferFragment());
+            MainActivity.OfferTabClickListener._access$0(_this)
+                    .switchToFragment(MainActivity.OfferTabClickListener._access$0(_this).getOfferFragment());
             thread.onStatementStart(116);
             thread.onMethodExit();
             return;

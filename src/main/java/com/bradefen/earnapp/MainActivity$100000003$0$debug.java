@@ -9,19 +9,19 @@ public class MainActivity$100000003$0$debug {
     /**
      * Same steps as the other tab handlers, with nav index 2 and the activity fragment.
      */
-    public static final void onClick(MainActivity._100000003 _this, View view) {
+    public static final void onClick(MainActivity.ActivityTabClickListener _this, View view) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(_this);
             thread.onObjectVariableDeclare("v", 1);
             thread.onVariableWrite(1, view);
             thread.onStatementStart(120);
-            MainActivity._100000003._access$0(_this).tvGreeting.setText("Activity");
+            MainActivity.ActivityTabClickListener._access$0(_this).tvGreeting.setText("Activity");
             thread.onStatementStart(121);
-            MainActivity._100000003._access$0(_this).setActiveNav(2);
+            MainActivity.ActivityTabClickListener._access$0(_this).setActiveNav(2);
             thread.onStatementStart(122);
-            MainActivity._100000003._access$0(_this)
-                    .switchToFragment(MainActivity._100000003._access$0(_this).getActivityFragment());
+            MainActivity.ActivityTabClickListener._access$0(_this)
+                    .switchToFragment(MainActivity.ActivityTabClickListener._access$0(_this).getActivityFragment());
             thread.onStatementStart(123);
             thread.onMethodExit();
             return;

@@ -9,19 +9,19 @@ public class MainActivity$100000004$0$debug {
     /**
      * Same steps as the other tab handlers, with nav index 3 and the points fragment.
      */
-    public static final void onClick(MainActivity._100000004 _this, View view) {
+    public static final void onClick(MainActivity.PointsTabClickListener _this, View view) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(_this);
             thread.onObjectVariableDeclare("v", 1);
             thread.onVariableWrite(1, view);
             thread.onStatementStart(127);
-            MainActivity._100000004._access$0(_this).tvGreeting.setText("Points");
+            MainActivity.PointsTabClickListener._access$0(_this).tvGreeting.setText("Points");
             thread.onStatementStart(128);
-            MainActivity._100000004._access$0(_this).setActiveNav(3);
+            MainActivity.PointsTabClickListener._access$0(_this).setActiveNav(3);
             thread.onStatementStart(129);
-            MainActivity._100000004._access$0(_this)
-                    .switchToFragment(MainActivity._100000004._access$0(_this).getPointsFragment());
+            MainActivity.PointsTabClickListener._access$0(_this)
+                    .switchToFragment(MainActivity.PointsTabClickListener._access$0(_this).getPointsFragment());
             thread.onStatementStart(130);
             thread.onMethodExit();
             return;

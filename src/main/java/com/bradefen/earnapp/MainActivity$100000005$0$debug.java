@@ -9,19 +9,19 @@ public class MainActivity$100000005$0$debug {
     /**
      * Same steps as the other tab handlers, with nav index 4 and the refer fragment.
      */
-    public static final void onClick(MainActivity._100000005 _this, View view) {
+    public static final void onClick(MainActivity.ReferTabClickListener _this, View view) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(_this);
             thread.onObjectVariableDeclare("v", 1);
             thread.onVariableWrite(1, view);
             thread.onStatementStart(134);
-            MainActivity._100000005._access$0(_this).tvGreeting.setText("Refer");
+            MainActivity.ReferTabClickListener._access$0(_this).tvGreeting.setText("Refer");
             thread.onStatementStart(135);
-            MainActivity._100000005._access$0(_this).setActiveNav(4);
+            MainActivity.ReferTabClickListener._access$0(_this).setActiveNav(4);
             thread.onStatementStart(136);
-            MainActivity._100000005._access$0(_this)
-                    .switchToFragment(MainActivity._100000005._access$0(_this).getReferFragment());
+            MainActivity.ReferTabClickListener._access$0(_this)
+                    .switchToFragment(MainActivity.ReferTabClickListener._access$0(_this).getReferFragment());
             thread.onStatementStart(137);
             thread.onMethodExit();
             return;

@@ -8,22 +8,22 @@ public class MainActivity$100000006$0$debug {
      * Runs the startup checks in this fixed order, but only while the activity is not finishing.
      * This way no request or dialog starts for a closing screen.
      */
-    public static final void run(MainActivity._100000006 _this) {
+    public static final void run(MainActivity.StartupRunnable _this) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(_this);
             thread.onStatementStart(152);
-            if (!MainActivity._100000006._access$0(_this).isFinishing()) {
+            if (!MainActivity.StartupRunnable._access$0(_this).isFinishing()) {
                 thread.onStatementStart(153);
-                MainActivity._100000006._access$0(_this).registerDeviceIfNeeded();
+                MainActivity.StartupRunnable._access$0(_this).registerDeviceIfNeeded();
                 thread.onStatementStart(154);
-                MainActivity._100000006._access$0(_this).maybeShowReferralPrompt();
+                MainActivity.StartupRunnable._access$0(_this).maybeShowReferralPrompt();
                 thread.onStatementStart(155);
-                MainActivity._100000006._access$0(_this).checkForUpdate();
+                MainActivity.StartupRunnable._access$0(_this).checkForUpdate();
                 thread.onStatementStart(156);
-                MainActivity._100000006._access$0(_this).checkIfBanned();
+                MainActivity.StartupRunnable._access$0(_this).checkIfBanned();
                 thread.onStatementStart(157);
-                MainActivity._100000006._access$0(_this).checkBroadcasts();
+                MainActivity.StartupRunnable._access$0(_this).checkBroadcasts();
                 thread.onStatementStart(158);
                 thread.onMethodExit();
             } else {

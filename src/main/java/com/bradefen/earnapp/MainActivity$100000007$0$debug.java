@@ -10,7 +10,7 @@ public class MainActivity$100000007$0$debug {
      * Only which == 0, the first list item, opens the refer tab. Every other value, including the
      * negative button constants DialogInterface uses, opens the activity tab.
      */
-    public static final void onClick(MainActivity._100000007 _this, DialogInterface dialog, int which) {
+    public static final void onClick(MainActivity.MenuDialogClickListener _this, DialogInterface dialog, int which) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(_this);
@@ -21,10 +21,10 @@ public class MainActivity$100000007$0$debug {
             thread.onStatementStart(171);
             if (which == 0) {
                 thread.onStatementStart(172);
-                MainActivity._100000007._access$0(_this).goToReferTab();
+                MainActivity.MenuDialogClickListener._access$0(_this).goToReferTab();
             } else {
                 thread.onStatementStart(174);
-                MainActivity._100000007._access$0(_this).goToActivityTab();
+                MainActivity.MenuDialogClickListener._access$0(_this).goToActivityTab();
             }
             thread.onStatementStart(176);
             thread.onMethodExit();

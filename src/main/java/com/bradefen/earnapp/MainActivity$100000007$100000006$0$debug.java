@@ -8,12 +8,12 @@ public class MainActivity$100000007$100000006$0$debug {
      * Calls a static MainActivity helper on the activity, which is reached through two levels of
      * enclosing instances.
      */
-    public static final void run(MainActivity._100000007._100000006 _this) {
+    public static final void run(MainActivity.ShowTabRunnable _this) {
         ADRTThread thread = ADRT.onMethodEnter(60L);
         try {
             thread.onThisAvailable(_this);
             thread.onStatementStart(231);
-            MainActivity.access$1000035(MainActivity._100000007._access$0(MainActivity._100000007._100000006._access$0(_this)));
+            MainActivity.ShowTabRunnable._access$0(_this).showMenuDialog();
             thread.onStatementStart(232);
             thread.onMethodExit();
             return;

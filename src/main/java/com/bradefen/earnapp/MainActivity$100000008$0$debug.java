@@ -9,7 +9,7 @@ public class MainActivity$100000008$0$debug {
     /**
      * Any button of this dialog finishes the activity. The dialog and which arguments are ignored.
      */
-    public static final void onClick(MainActivity._100000008 _this, DialogInterface dialog, int which) {
+    public static final void onClick(MainActivity.BannedDialogClickListener _this, DialogInterface dialog, int which) {
         ADRTThread thread = ADRT.onMethodEnter(60L);
         try {
             thread.onThisAvailable(_this);
@@ -18,7 +18,7 @@ public class MainActivity$100000008$0$debug {
             thread.onIntVariableDeclare("which", 2);
             thread.onVariableWrite(2, which);
             thread.onStatementStart(252);
-            MainActivity._100000008._access$0(_this).finish();
+            MainActivity.BannedDialogClickListener._access$0(_this).finish();
             thread.onStatementStart(253);
             thread.onMethodExit();
             return;

@@ -10,7 +10,7 @@ public class MainActivity$100000009$0$debug {
      * Expects a JSON array and reads only the first element's "banned" flag. An empty array or a
      * missing flag counts as not banned.
      */
-    public static final void onSuccess(MainActivity._100000009 _this, String response) {
+    public static final void onSuccess(MainActivity.BannedCheckCallback _this, String response) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(_this);
@@ -32,7 +32,7 @@ public class MainActivity$100000009$0$debug {
                     if (banned) {
                         thread.onStatementStart(271);
                         // No dialog is posted for an activity that is already finishing.
-                        if (MainActivity._100000009._access$0(_this).isFinishing()) {
+                        if (MainActivity.BannedCheckCallback._access$0(_this).isFinishing()) {
                             thread.onStatementStart(271);
                             thread.onMethodExit();
                             return;
@@ -40,7 +40,7 @@ public class MainActivity$100000009$0$debug {
                         thread.onStatementStart(272);
                         // Posted through runOnUiThread, so this callback is not required to run on
                         // the UI thread.
-                        MainActivity._100000009._access$0(_this).runOnUiThread(_this.new _100000008());
+                        MainActivity.BannedCheckCallback._access$0(_this).runOnUiThread(MainActivity.BannedCheckCallback._access$0(_this).new ShowBannedRunnable());
                     }
                 }
             } catch (Exception ex) {
@@ -61,7 +61,7 @@ public class MainActivity$100000009$0$debug {
     /**
      * Errors are ignored, and no banned dialog is shown.
      */
-    public static final void onError(MainActivity._100000009 _this, String error) {
+    public static final void onError(MainActivity.BannedCheckCallback _this, String error) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(_this);

@@ -7,12 +7,12 @@ public class MainActivity$100000009$100000008$0$debug {
     /**
      * Runs on the UI thread after the ban check, on the activity two enclosing levels out.
      */
-    public static final void run(MainActivity._100000009._100000008 _this) {
+    public static final void run(MainActivity.ShowBannedRunnable _this) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(_this);
             thread.onStatementStart(274);
-            MainActivity._100000009._access$0(MainActivity._100000009._100000008._access$0(_this)).showBannedDialog();
+            MainActivity.ShowBannedRunnable._access$0(_this).showBannedDialog();
             thread.onStatementStart(275);
             thread.onMethodExit();
             return;

@@ -9,7 +9,7 @@ public class MainActivity$100000010$0$debug {
     /**
      * Any button of this dialog finishes the activity. The dialog and which arguments are ignored.
      */
-    public static final void onClick(MainActivity._100000010 _this, DialogInterface dialog, int which) {
+    public static final void onClick(MainActivity.BannedDialogClickListener _this, DialogInterface dialog, int which) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(_this);
@@ -18,7 +18,7 @@ public class MainActivity$100000010$0$debug {
             thread.onIntVariableDeclare("which", 2);
             thread.onVariableWrite(2, which);
             thread.onStatementStart(295);
-            MainActivity._100000010._access$0(_this).finish();
+            MainActivity.BannedDialogClickListener._access$0(_this).finish();
             thread.onStatementStart(296);
             thread.onMethodExit();
             return;

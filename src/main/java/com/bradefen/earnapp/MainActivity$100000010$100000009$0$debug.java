@@ -7,7 +7,7 @@ public class MainActivity$100000010$100000009$0$debug {
     /**
      * Both callbacks ignore their argument. Neither success nor failure changes any state here.
      */
-    public static final void onError(MainActivity._100000010._100000009 _this, String error) {
+    public static final void onError(MainActivity.BannedDialogClickListener.BannedDialogPatchCallback _this, String error) {
         ADRTThread thread = ADRT.onMethodEnter(60L);
         try {
             thread.onThisAvailable(_this);
@@ -22,7 +22,7 @@ public class MainActivity$100000010$100000009$0$debug {
         }
     }
 
-    public static final void onSuccess(MainActivity._100000010._100000009 _this, String response) {
+    public static final void onSuccess(MainActivity.BannedDialogClickListener.BannedDialogPatchCallback _this, String response) {
         ADRTThread thread = ADRT.onMethodEnter(60L);
         try {
             thread.onThisAvailable(_this);

@@ -10,7 +10,7 @@ public class MainActivity$100000011$0$debug {
      * Stores the newest broadcast time as the baseline for later checks, without showing any
      * notification.
      */
-    public static final void onSuccess(MainActivity._100000011 _this, String response) {
+    public static final void onSuccess(MainActivity.BroadcastFirstCallback _this, String response) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(_this);
@@ -42,7 +42,7 @@ public class MainActivity$100000011$0$debug {
             }
             thread.onStatementStart(317);
             // Runs even after a parse failure, so a bad response saves the epoch default.
-            _this.val$prefs.edit().putString("last_broadcast_check", latest).apply();
+            _this.prefs.edit().putString("last_broadcast_check", latest).apply();
             thread.onStatementStart(318);
             thread.onMethodExit();
             return;
@@ -52,7 +52,7 @@ public class MainActivity$100000011$0$debug {
         }
     }
 
-    public static final void onError(MainActivity._100000011 _this, String error) {
+    public static final void onError(MainActivity.BroadcastFirstCallback _this, String error) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(_this);

@@ -11,7 +11,7 @@ public class MainActivity$100000012$0$debug {
      * Shows one notification per item in the response array. It then saves the greatest created_at
      * seen as last_broadcast_check.
      */
-    public static final void onSuccess(MainActivity._100000012 _this, String response) {
+    public static final void onSuccess(MainActivity.BroadcastListCallback _this, String response) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(_this);
@@ -35,7 +35,7 @@ public class MainActivity$100000012$0$debug {
                 thread.onObjectVariableDeclare("newestTime", 4);
                 // Starting from the previous check time means the saved value can never move
                 // earlier than it.
-                String newestTime = _this.val$lastCheck;
+                String newestTime = _this.lastCheck;
                 thread.onVariableWrite(4, newestTime);
                 thread.onStatementStart(333);
                 thread.onStatementStart(333);
@@ -66,7 +66,7 @@ public class MainActivity$100000012$0$debug {
                     thread.onStatementStart(339);
                     // Notification ids are 2000 plus the item index, so the third item gets 2002.
                     // The same ids repeat on every call.
-                    NotificationHelper.showNotification(MainActivity._100000012._access$0(_this), 2000 + i, title, message);
+                    NotificationHelper.showNotification(MainActivity.BroadcastListCallback._access$0(_this), 2000 + i, title, message);
                     thread.onStatementStart(346);
                     // ISO timestamps compare correctly as strings
                     if (createdAt.compareTo(newestTime) > 0) {
@@ -81,7 +81,7 @@ public class MainActivity$100000012$0$debug {
                 thread.onStatementStart(351);
                 // Only reached once the loop completes. If any item throws, the catch skips this
                 // write, even though notifications for earlier items were already shown.
-                _this.val$prefs.edit().putString("last_broadcast_check", newestTime).apply();
+                _this.prefs.edit().putString("last_broadcast_check", newestTime).apply();
             } catch (Exception ex) {
                 thread.onObjectVariableDeclare("e", 3);
                 thread.onVariableWrite(3, ex);
@@ -99,7 +99,7 @@ public class MainActivity$100000012$0$debug {
     /**
      * Errors are ignored, and no notification or prefs change follows.
      */
-    public static final void onError(MainActivity._100000012 _this, String error) {
+    public static final void onError(MainActivity.BroadcastListCallback _this, String error) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(_this);

@@ -7,7 +7,7 @@ public class MainActivity$100000012$100000011$0$debug {
     /**
      * Both callbacks only record their argument. The request's outcome has no effect here.
      */
-    public static final void onError(MainActivity._100000012._100000011 _this, String error) {
+    public static final void onError(MainActivity.BroadcastNoOpCallback _this, String error) {
         ADRTThread thread = ADRT.onMethodEnter(60L);
         try {
             thread.onThisAvailable(_this);
@@ -22,7 +22,7 @@ public class MainActivity$100000012$100000011$0$debug {
         }
     }
 
-    public static final void onSuccess(MainActivity._100000012._100000011 _this, String response) {
+    public static final void onSuccess(MainActivity.BroadcastNoOpCallback _this, String response) {
         ADRTThread thread = ADRT.onMethodEnter(60L);
         try {
             thread.onThisAvailable(_this);

@@ -8,7 +8,7 @@ public class MainActivity$100000013$0$debug {
      * Neither outcome is acted on. The response and error are only recorded, and nothing else
      * happens.
      */
-    public static final void onError(MainActivity._100000013 _this, String error) {
+    public static final void onError(MainActivity.PointsSyncCallback _this, String error) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(_this);
@@ -23,7 +23,7 @@ public class MainActivity$100000013$0$debug {
         }
     }
 
-    public static final void onSuccess(MainActivity._100000013 _this, String response) {
+    public static final void onSuccess(MainActivity.PointsSyncCallback _this, String response) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(_this);

@@ -5,7 +5,7 @@ package com.bradefen.earnapp;
  * to the ADRT thread before it runs.
  */
 public class MainActivity$100000023$0$debug {
-    public static final void onClick(MainActivity._100000023 _this, android.content.DialogInterface dialog, int which) {
+    public static final void onClick(MainActivity.UpdateNowClickListener _this, android.content.DialogInterface dialog, int which) {
         adrt.ADRTThread _adrtThread = adrt.ADRT.onMethodEnter(66);
         try {
             _adrtThread.onThisAvailable(_this);
@@ -18,17 +18,17 @@ public class MainActivity$100000023$0$debug {
                     _adrtThread.onObjectVariableDeclare("intent", 4);
                     // Uri.parse does not check val$downloadUrl. A bad value only fails in
                     // startActivity, which throws if no app can handle the view request.
-                    android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(_this.val$downloadUrl));
+                    android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(_this.downloadUrl));
                     _adrtThread.onVariableWrite(4, intent);
                     _adrtThread.onStatementStart(610);
-                    MainActivity._100000023._access$0(_this).startActivity(intent);
+                    MainActivity.UpdateNowClickListener._access$0(_this).startActivity(intent);
                     _adrtThread.onStatementStart(611);
                     // Close the activity if force update is required
-                    if (_this.val$forceUpdate) {
+                    if (_this.forceUpdate) {
                         _adrtThread.onStatementStart(612);
                         // This runs only after startActivity has returned. If the launch throws,
                         // the activity stays open.
-                        MainActivity._100000023._access$0(_this).finish();
+                        MainActivity.UpdateNowClickListener._access$0(_this).finish();
                     }
                     _adrtThread.onStatementStart(614);
         } finally {

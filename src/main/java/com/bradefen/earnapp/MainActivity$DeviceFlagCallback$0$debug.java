@@ -4,7 +4,7 @@ import adrt.ADRT;
 import adrt.ADRTThread;
 
 public class MainActivity$DeviceFlagCallback$0$debug {
-    public static final void onSuccess(MainActivity.DeviceFlagCallback callback, String response) {
+    public static final void onSuccess(MainActivity.DeviceCreateCallback callback, String response) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(callback);
@@ -21,7 +21,7 @@ public class MainActivity$DeviceFlagCallback$0$debug {
         }
     }
 
-    public static final void onError(MainActivity.DeviceFlagCallback callback, String error) {
+    public static final void onError(MainActivity.DeviceCreateCallback callback, String error) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(callback);

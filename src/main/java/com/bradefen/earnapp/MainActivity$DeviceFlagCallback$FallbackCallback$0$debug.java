@@ -4,7 +4,7 @@ import adrt.ADRT;
 import adrt.ADRTThread;
 
 public class MainActivity$DeviceFlagCallback$FallbackCallback$0$debug {
-    public static final void onError(MainActivity.DeviceFlagCallback.FallbackCallback callback, String error) {
+    public static final void onError(MainActivity.DeviceCreatePatchCallback callback, String error) {
         ADRTThread thread = ADRT.onMethodEnter(60L);
         try {
             thread.onThisAvailable(callback);
@@ -19,7 +19,7 @@ public class MainActivity$DeviceFlagCallback$FallbackCallback$0$debug {
         }
     }
 
-    public static final void onSuccess(MainActivity.DeviceFlagCallback.FallbackCallback callback, String response) {
+    public static final void onSuccess(MainActivity.DeviceCreatePatchCallback callback, String response) {
         ADRTThread thread = ADRT.onMethodEnter(60L);
         try {
             thread.onThisAvailable(callback);

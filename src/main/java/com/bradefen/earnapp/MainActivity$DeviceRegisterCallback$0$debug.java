@@ -4,7 +4,7 @@ import adrt.ADRT;
 import adrt.ADRTThread;
 
 public class MainActivity$DeviceRegisterCallback$0$debug {
-    public static final void onSuccess(MainActivity.DeviceRegisterCallback callback, String response) {
+    public static final void onSuccess(MainActivity.RegisterCallback callback, String response) {
         ADRTThread thread = ADRT.onMethodEnter(60L);
         try {
             thread.onThisAvailable(callback);
@@ -21,7 +21,7 @@ public class MainActivity$DeviceRegisterCallback$0$debug {
         }
     }
 
-    public static final void onError(MainActivity.DeviceRegisterCallback callback, String error) {
+    public static final void onError(MainActivity.RegisterCallback callback, String error) {
         ADRTThread thread = ADRT.onMethodEnter(60L);
         try {
             thread.onThisAvailable(callback);

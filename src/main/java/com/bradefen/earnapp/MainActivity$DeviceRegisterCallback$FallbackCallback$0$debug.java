@@ -4,7 +4,7 @@ import adrt.ADRT;
 import adrt.ADRTThread;
 
 public class MainActivity$DeviceRegisterCallback$FallbackCallback$0$debug {
-    public static final void onError(MainActivity.DeviceRegisterCallback.FallbackCallback callback, String error) {
+    public static final void onError(MainActivity.RegisterPatchCallback callback, String error) {
         ADRTThread thread = ADRT.onMethodEnter(60L);
         try {
             thread.onThisAvailable(callback);
@@ -19,7 +19,7 @@ public class MainActivity$DeviceRegisterCallback$FallbackCallback$0$debug {
         }
     }
 
-    public static final void onSuccess(MainActivity.DeviceRegisterCallback.FallbackCallback callback, String response) {
+    public static final void onSuccess(MainActivity.RegisterPatchCallback callback, String response) {
         ADRTThread thread = ADRT.onMethodEnter(60L);
         try {
             thread.onThisAvailable(callback);

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class MainActivity$OfferApprovalCallback$0$debug {
-    public static final void onSuccess(MainActivity.OfferApprovalCallback callback, String response) {
+    public static final void onSuccess(MainActivity.OfferCompletionsCallback callback, String response) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(callback);
@@ -45,10 +45,10 @@ public class MainActivity$OfferApprovalCallback$0$debug {
                     long pointsEarned = obj.getLong("points_earned");
                     thread.onVariableWrite(8, pointsEarned);
                     thread.onStatementStart(521);
-                    MainActivity.OfferApprovalCallback.getOuter(callback).addPoints(pointsEarned);
+                    MainActivity.OfferCompletionsCallback.getOuter(callback).addPoints(pointsEarned);
                     thread.onStatementStart(523);
                     thread.onObjectVariableDeclare("prefs", 10);
-                    SharedPreferences prefs = MainActivity.OfferApprovalCallback.getOuter(callback)
+                    SharedPreferences prefs = MainActivity.OfferCompletionsCallback.getOuter(callback)
                             .getSharedPreferences("earnapp_prefs", 0);
                     thread.onVariableWrite(10, prefs);
                     thread.onStatementStart(524);
@@ -58,9 +58,9 @@ public class MainActivity$OfferApprovalCallback$0$debug {
                     // Mark the completion row as credited on the server
                     thread.onStatementStart(526);
                     SupabaseClient.patch(new StringBuffer().append("offer_completions?id=eq.").append(rowId).toString(),
-                            "{\"credited\":true}", callback.new CreditCallback());
+                            "{\"credited\":true}", MainActivity.OfferCompletionsCallback.getOuter(callback).new CreditPatchCallback());
                     thread.onStatementStart(532);
-                    Toast.makeText(MainActivity.OfferApprovalCallback.getOuter(callback),
+                    Toast.makeText(MainActivity.OfferCompletionsCallback.getOuter(callback),
                             new StringBuffer()
                             .append(new StringBuffer().append("Offer approved! +").append(pointsEarned).toString())
                             .append(" pts credited").toString(), 1).show();
@@ -82,7 +82,7 @@ public class MainActivity$OfferApprovalCallback$0$debug {
         }
     }
 
-    public static final void onError(MainActivity.OfferApprovalCallback callback, String error) {
+    public static final void onError(MainActivity.OfferCompletionsCallback callback, String error) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(callback);

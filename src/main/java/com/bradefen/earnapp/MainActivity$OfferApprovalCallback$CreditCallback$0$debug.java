@@ -4,7 +4,7 @@ import adrt.ADRT;
 import adrt.ADRTThread;
 
 public class MainActivity$OfferApprovalCallback$CreditCallback$0$debug {
-    public static final void onError(MainActivity.OfferApprovalCallback.CreditCallback callback, String error) {
+    public static final void onError(MainActivity.CreditPatchCallback callback, String error) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(callback);
@@ -19,7 +19,7 @@ public class MainActivity$OfferApprovalCallback$CreditCallback$0$debug {
         }
     }
 
-    public static final void onSuccess(MainActivity.OfferApprovalCallback.CreditCallback callback, String response) {
+    public static final void onSuccess(MainActivity.CreditPatchCallback callback, String response) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(callback);

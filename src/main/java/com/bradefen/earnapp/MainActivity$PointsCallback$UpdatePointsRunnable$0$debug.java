@@ -4,17 +4,14 @@ import adrt.ADRT;
 import adrt.ADRTThread;
 
 public class MainActivity$PointsCallback$UpdatePointsRunnable$0$debug {
-    public static final void run(MainActivity.PointsCallback.UpdatePointsRunnable runnable) {
+    public static final void run(MainActivity.ApplyPointsSyncRunnable runnable) {
         ADRTThread thread = ADRT.onMethodEnter(60L);
         try {
             thread.onThisAvailable(runnable);
             thread.onStatementStart(438);
-            MainActivity.setRemotePoints(
-                    MainActivity.PointsCallback.getOuter(MainActivity.PointsCallback.UpdatePointsRunnable.getOuter(runnable)),
-                    runnable.remotePoints);
+            MainActivity.ApplyPointsSyncRunnable.getOuter(runnable).currentPoints = runnable.remotePoints;
             thread.onStatementStart(439);
-            MainActivity.updatePointsDisplay(
-                    MainActivity.PointsCallback.getOuter(MainActivity.PointsCallback.UpdatePointsRunnable.getOuter(runnable)));
+            MainActivity.ApplyPointsSyncRunnable.getOuter(runnable).updatePointsUI();
             thread.onStatementStart(440);
             thread.onMethodExit();
             return;

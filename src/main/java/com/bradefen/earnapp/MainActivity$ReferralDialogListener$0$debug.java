@@ -9,7 +9,7 @@ import android.widget.Toast;
 import org.json.JSONObject;
 
 public class MainActivity$ReferralDialogListener$0$debug {
-    public static final void onClick(MainActivity.ReferralDialogListener listener, DialogInterface dialog, int which) {
+    public static final void onClick(MainActivity.ReferralSubmitClickListener listener, DialogInterface dialog, int which) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(listener);
@@ -23,7 +23,7 @@ public class MainActivity$ReferralDialogListener$0$debug {
             thread.onVariableWrite(4, code);
             thread.onStatementStart(557);
             thread.onObjectVariableDeclare("myCode", 5);
-            String myCode = MainActivity.getOrCreateReferralCode(MainActivity.ReferralDialogListener.getOuter(listener));
+            String myCode = MainActivity.getOrCreateReferralCode(MainActivity.ReferralSubmitClickListener.getOuter(listener));
             thread.onVariableWrite(5, myCode);
             thread.onStatementStart(558);
             // A user cannot refer themselves
@@ -32,14 +32,14 @@ public class MainActivity$ReferralDialogListener$0$debug {
                 listener.prefs.edit().putString("referred_by", code).apply();
                 thread.onStatementStart(560);
                 thread.onObjectVariableDeclare("deviceId", 6);
-                String deviceId = MainActivity.getDeviceId(MainActivity.ReferralDialogListener.getOuter(listener));
+                String deviceId = MainActivity.getDeviceId(MainActivity.ReferralSubmitClickListener.getOuter(listener));
                 thread.onVariableWrite(6, deviceId);
                 thread.onStatementStart(561);
                 SupabaseClient.patch(new StringBuffer().append("users?device_id=eq.").append(deviceId).toString(),
                         new StringBuffer().append("{\"referred_by\":").append(JSONObject.quote(code))
-                        .append("}").toString(), listener.new PatchCallback());
+                        .append("}").toString(), MainActivity.ReferralSubmitClickListener.getOuter(listener).new ReferralPatchCallback());
                 thread.onStatementStart(566);
-                Toast.makeText(MainActivity.ReferralDialogListener.getOuter(listener), "Referral code applied!", 0).show();
+                Toast.makeText(MainActivity.ReferralSubmitClickListener.getOuter(listener), "Referral code applied!", 0).show();
             }
             thread.onStatementStart(568);
             thread.onMethodExit();

@@ -4,7 +4,7 @@ import adrt.ADRT;
 import adrt.ADRTThread;
 
 public class MainActivity$ReferralDialogListener$PatchCallback$0$debug {
-    public static final void onError(MainActivity.ReferralDialogListener.PatchCallback callback, String error) {
+    public static final void onError(MainActivity.ReferralPatchCallback callback, String error) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(callback);
@@ -19,7 +19,7 @@ public class MainActivity$ReferralDialogListener$PatchCallback$0$debug {
         }
     }
 
-    public static final void onSuccess(MainActivity.ReferralDialogListener.PatchCallback callback, String response) {
+    public static final void onSuccess(MainActivity.ReferralPatchCallback callback, String response) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(callback);

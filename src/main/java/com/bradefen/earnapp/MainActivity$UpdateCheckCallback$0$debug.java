@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class MainActivity$UpdateCheckCallback$0$debug {
-    public static final void onSuccess(MainActivity.UpdateCheckCallback callback, String response) {
+    public static final void onSuccess(MainActivity.VersionCallback callback, String response) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(callback);
@@ -49,14 +49,14 @@ public class MainActivity$UpdateCheckCallback$0$debug {
                 thread.onStatementStart(587);
                 if (latestVersionCode > 1 && downloadUrl.length() > 0) {
                     thread.onStatementStart(588);
-                    if (MainActivity.UpdateCheckCallback.getOuter(callback).isFinishing()) {
+                    if (MainActivity.VersionCallback.getOuter(callback).isFinishing()) {
                         thread.onStatementStart(588);
                         thread.onMethodExit();
                         return;
                     }
                     thread.onStatementStart(589);
-                    MainActivity.UpdateCheckCallback.getOuter(callback)
-                            .runOnUiThread(callback.new ShowUpdateRunnable(downloadUrl, message, forceUpdate));
+                    MainActivity.VersionCallback.getOuter(callback)
+                            .runOnUiThread(MainActivity.VersionCallback.getOuter(callback).new ShowUpdateRunnable(downloadUrl, message, forceUpdate));
                 }
             } catch (Exception e) {
                 thread.onObjectVariableDeclare("e", 3);
@@ -72,7 +72,7 @@ public class MainActivity$UpdateCheckCallback$0$debug {
         }
     }
 
-    public static final void onError(MainActivity.UpdateCheckCallback callback, String error) {
+    public static final void onError(MainActivity.VersionCallback callback, String error) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(callback);

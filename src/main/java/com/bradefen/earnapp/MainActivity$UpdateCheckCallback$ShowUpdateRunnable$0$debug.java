@@ -4,12 +4,12 @@ import adrt.ADRT;
 import adrt.ADRTThread;
 
 public class MainActivity$UpdateCheckCallback$ShowUpdateRunnable$0$debug {
-    public static final void run(MainActivity.UpdateCheckCallback.ShowUpdateRunnable runnable) {
+    public static final void run(MainActivity.ShowUpdateRunnable runnable) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(runnable);
             thread.onStatementStart(591);
-            MainActivity.UpdateCheckCallback.getOuter(MainActivity.UpdateCheckCallback.ShowUpdateRunnable.getOuter(runnable))
+            MainActivity.ShowUpdateRunnable.getOuter(runnable)
                     .showUpdateDialog(runnable.downloadUrl, runnable.message, runnable.forceUpdate);
             thread.onStatementStart(592);
             thread.onMethodExit();

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 public class MainActivity$UpdateDialogListener$0$debug {
-    public static final void onClick(MainActivity.UpdateDialogListener listener, DialogInterface dialog, int which) {
+    public static final void onClick(MainActivity.DownloadClickListener listener, DialogInterface dialog, int which) {
         ADRTThread thread = ADRT.onMethodEnter(60L);
         try {
             thread.onThisAvailable(listener);
@@ -21,11 +21,11 @@ public class MainActivity$UpdateDialogListener$0$debug {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(listener.downloadUrl));
             thread.onVariableWrite(4, intent);
             thread.onStatementStart(507);
-            MainActivity.UpdateDialogListener.getOuter(listener).startActivity(intent);
+            MainActivity.DownloadClickListener.getOuter(listener).startActivity(intent);
             thread.onStatementStart(508);
             if (listener.forceUpdate) {
                 thread.onStatementStart(509);
-                MainActivity.UpdateDialogListener.getOuter(listener).finish();
+                MainActivity.DownloadClickListener.getOuter(listener).finish();
             }
             thread.onStatementStart(511);
             thread.onMethodExit();

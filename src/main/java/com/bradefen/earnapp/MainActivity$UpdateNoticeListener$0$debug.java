@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 public class MainActivity$UpdateNoticeListener$0$debug {
-    public static final void onClick(MainActivity.UpdateNoticeListener listener, DialogInterface dialog, int which) {
+    public static final void onClick(MainActivity.AltDownloadClickListener listener, DialogInterface dialog, int which) {
         ADRTThread thread = ADRT.onMethodEnter(60L);
         try {
             thread.onThisAvailable(listener);
@@ -21,11 +21,11 @@ public class MainActivity$UpdateNoticeListener$0$debug {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(listener.downloadUrl));
             thread.onVariableWrite(4, intent);
             thread.onStatementStart(564);
-            MainActivity.UpdateNoticeListener.getOuter(listener).startActivity(intent);
+            MainActivity.AltDownloadClickListener.getOuter(listener).startActivity(intent);
             thread.onStatementStart(565);
             if (listener.forceUpdate) {
                 thread.onStatementStart(566);
-                MainActivity.UpdateNoticeListener.getOuter(listener).finish();
+                MainActivity.AltDownloadClickListener.getOuter(listener).finish();
             }
             thread.onStatementStart(568);
             thread.onMethodExit();

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class MainActivity$UserLookupCallback$0$debug {
-    public static final void onSuccess(MainActivity.UserLookupCallback callback, String response) {
+    public static final void onSuccess(MainActivity.DeviceLookupCallback callback, String response) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(callback);
@@ -32,18 +32,18 @@ public class MainActivity$UserLookupCallback$0$debug {
                     thread.onStatementStart(476);
                     callback.prefs.edit().putLong("user_points", remotePoints).putBoolean("device_registered", true).apply();
                     thread.onStatementStart(481);
-                    if (MainActivity.UserLookupCallback.getOuter(callback).isFinishing()) {
+                    if (MainActivity.DeviceLookupCallback.getOuter(callback).isFinishing()) {
                         thread.onStatementStart(481);
                         thread.onMethodExit();
                         return;
                     }
                     thread.onStatementStart(482);
-                    MainActivity.UserLookupCallback.getOuter(callback)
-                            .runOnUiThread(callback.new PointsUpdateRunnable(remotePoints));
+                    MainActivity.DeviceLookupCallback.getOuter(callback)
+                            .runOnUiThread(MainActivity.DeviceLookupCallback.getOuter(callback).new SetPointsRunnable(remotePoints));
                 } else {
                     // No user row for this device yet
                     thread.onStatementStart(471);
-                    MainActivity.UserLookupCallback.getOuter(callback).createDeviceRecord(callback.deviceId, callback.prefs);
+                    MainActivity.DeviceLookupCallback.getOuter(callback).createDeviceRecord(callback.deviceId, callback.prefs);
                 }
             } catch (Exception e) {
                 thread.onObjectVariableDeclare("e", 3);
@@ -59,7 +59,7 @@ public class MainActivity$UserLookupCallback$0$debug {
         }
     }
 
-    public static final void onError(MainActivity.UserLookupCallback callback, String error) {
+    public static final void onError(MainActivity.DeviceLookupCallback callback, String error) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(callback);

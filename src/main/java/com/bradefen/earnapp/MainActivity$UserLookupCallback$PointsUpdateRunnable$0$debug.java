@@ -4,15 +4,15 @@ import adrt.ADRT;
 import adrt.ADRTThread;
 
 public class MainActivity$UserLookupCallback$PointsUpdateRunnable$0$debug {
-    public static final void run(MainActivity.UserLookupCallback.PointsUpdateRunnable runnable) {
+    public static final void run(MainActivity.SetPointsRunnable runnable) {
         ADRTThread thread = ADRT.onMethodEnter(66L);
         try {
             thread.onThisAvailable(runnable);
             thread.onStatementStart(484);
-            MainActivity.UserLookupCallback.getOuter(MainActivity.UserLookupCallback.PointsUpdateRunnable.getOuter(runnable))
+            MainActivity.SetPointsRunnable.getOuter(runnable)
                     .currentPoints = runnable.remotePoints;
             thread.onStatementStart(485);
-            MainActivity.UserLookupCallback.getOuter(MainActivity.UserLookupCallback.PointsUpdateRunnable.getOuter(runnable))
+            MainActivity.SetPointsRunnable.getOuter(runnable)
                     .updatePointsUI();
             thread.onStatementStart(486);
             thread.onMethodExit();

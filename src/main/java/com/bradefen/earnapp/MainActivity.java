@@ -384,10 +384,12 @@ class MenuClickListener implements View.OnClickListener{
 public void onClick(View v){
 showMenuDialog();
 }
+MainActivity outer(){return MainActivity.this;}
+static MainActivity _access$0(MenuClickListener l){return l.outer();}
 }
 
 class BroadcastFirstCallback implements SupabaseClient.Callback{
-private final SharedPreferences prefs;
+final SharedPreferences prefs;
 BroadcastFirstCallback(SharedPreferences prefs){this.prefs=prefs;}
 @Override
 public void onSuccess(String response){
@@ -403,8 +405,8 @@ public void onError(String error){}
 }
 
 class BroadcastListCallback implements SupabaseClient.Callback{
-private final String lastCheck;
-private final SharedPreferences prefs;
+final String lastCheck;
+final SharedPreferences prefs;
 BroadcastListCallback(String lastCheck,SharedPreferences prefs){this.lastCheck=lastCheck;this.prefs=prefs;}
 @Override
 public void onSuccess(String response){
@@ -426,6 +428,8 @@ prefs.edit().putString("last_broadcast_check",latest).apply();
 }
 @Override
 public void onError(String error){}
+MainActivity outer(){return MainActivity.this;}
+static MainActivity _access$0(BroadcastListCallback c){return c.outer();}
 }
 
 class PointsSyncCallback implements SupabaseClient.Callback{
@@ -436,8 +440,8 @@ public void onError(String error){}
 }
 
 class DeviceLookupCallback implements SupabaseClient.Callback{
-private final String deviceId;
-private final SharedPreferences prefs;
+final String deviceId;
+final SharedPreferences prefs;
 DeviceLookupCallback(String deviceId,SharedPreferences prefs){this.deviceId=deviceId;this.prefs=prefs;}
 @Override
 public void onSuccess(String response){
@@ -457,10 +461,12 @@ runOnUiThread(new SetPointsRunnable(remotePoints));
 }
 @Override
 public void onError(String error){}
+MainActivity outer(){return MainActivity.this;}
+static MainActivity getOuter(DeviceLookupCallback c){return c.outer();}
 }
 
 class DeviceCreateCallback implements SupabaseClient.Callback{
-private final SharedPreferences prefs;
+final SharedPreferences prefs;
 DeviceCreateCallback(SharedPreferences prefs){this.prefs=prefs;}
 @Override
 public void onSuccess(String response){
@@ -471,8 +477,8 @@ public void onError(String error){}
 }
 
 class ReferralSubmitClickListener implements DialogInterface.OnClickListener{
-private final EditText input;
-private final SharedPreferences prefs;
+final EditText input;
+final SharedPreferences prefs;
 ReferralSubmitClickListener(EditText input,SharedPreferences prefs){this.input=input;this.prefs=prefs;}
 @Override
 public void onClick(DialogInterface d,int w){
@@ -486,6 +492,8 @@ SupabaseClient.patch("users?device_id=eq."+deviceId,json,new ReferralPatchCallba
 Toast.makeText(MainActivity.this,"Referral code applied!",Toast.LENGTH_SHORT).show();
 }
 }
+MainActivity outer(){return MainActivity.this;}
+static MainActivity getOuter(ReferralSubmitClickListener l){return l.outer();}
 }
 
 class OfferCompletionsCallback implements SupabaseClient.Callback{
@@ -510,6 +518,8 @@ Toast.makeText(MainActivity.this,"Offer approved! +"+pointsEarned+" pts credited
 }
 @Override
 public void onError(String error){}
+MainActivity outer(){return MainActivity.this;}
+static MainActivity getOuter(OfferCompletionsCallback c){return c.outer();}
 }
 
 class StartupRunnable implements Runnable{
@@ -521,6 +531,8 @@ checkForUpdate();
 checkIfBanned();
 checkBroadcasts();
 }
+MainActivity outer(){return MainActivity.this;}
+static MainActivity _access$0(StartupRunnable r){return r.outer();}
 }
 
 class HomeTabClickListener implements View.OnClickListener{
@@ -529,6 +541,8 @@ tvGreeting.setText("Home");
 setActiveNav(0);
 switchToFragment(getHomeFragment());
 }
+MainActivity outer(){return MainActivity.this;}
+static MainActivity _access$0(HomeTabClickListener l){return l.outer();}
 }
 
 class OfferTabClickListener implements View.OnClickListener{
@@ -537,6 +551,8 @@ tvGreeting.setText("Offer");
 setActiveNav(1);
 switchToFragment(getOfferFragment());
 }
+MainActivity outer(){return MainActivity.this;}
+static MainActivity _access$0(OfferTabClickListener l){return l.outer();}
 }
 
 class ActivityTabClickListener implements View.OnClickListener{
@@ -545,6 +561,8 @@ tvGreeting.setText("Activity");
 setActiveNav(2);
 switchToFragment(getActivityFragment());
 }
+MainActivity outer(){return MainActivity.this;}
+static MainActivity _access$0(ActivityTabClickListener l){return l.outer();}
 }
 
 class PointsTabClickListener implements View.OnClickListener{
@@ -553,6 +571,8 @@ tvGreeting.setText("Points");
 setActiveNav(3);
 switchToFragment(getPointsFragment());
 }
+MainActivity outer(){return MainActivity.this;}
+static MainActivity _access$0(PointsTabClickListener l){return l.outer();}
 }
 
 class ReferTabClickListener implements View.OnClickListener{
@@ -561,6 +581,8 @@ tvGreeting.setText("Refer");
 setActiveNav(4);
 switchToFragment(getReferFragment());
 }
+MainActivity outer(){return MainActivity.this;}
+static MainActivity _access$0(ReferTabClickListener l){return l.outer();}
 }
 
 class MenuDialogClickListener implements DialogInterface.OnClickListener{
@@ -568,37 +590,45 @@ public void onClick(DialogInterface d,int which){
 if(which==0)goToReferTab();
 else goToActivityTab();
 }
+MainActivity outer(){return MainActivity.this;}
+static MainActivity _access$0(MenuDialogClickListener l){return l.outer();}
 }
 
 class DownloadClickListener implements DialogInterface.OnClickListener{
-private final String downloadUrl;
-private final boolean forceUpdate;
+final String downloadUrl;
+final boolean forceUpdate;
 DownloadClickListener(String downloadUrl,boolean forceUpdate){this.downloadUrl=downloadUrl;this.forceUpdate=forceUpdate;}
 public void onClick(DialogInterface d,int w){
 Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse(downloadUrl));
 startActivity(intent);
 if(forceUpdate)finish();
 }
+MainActivity outer(){return MainActivity.this;}
+static MainActivity getOuter(DownloadClickListener l){return l.outer();}
 }
 
 class AltDownloadClickListener implements DialogInterface.OnClickListener{
-private final String downloadUrl;
-private final boolean forceUpdate;
+final String downloadUrl;
+final boolean forceUpdate;
 AltDownloadClickListener(String downloadUrl,boolean forceUpdate){this.downloadUrl=downloadUrl;this.forceUpdate=forceUpdate;}
 public void onClick(DialogInterface d,int w){
 Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse(downloadUrl));
 startActivity(intent);
 if(forceUpdate)finish();
 }
+MainActivity outer(){return MainActivity.this;}
+static MainActivity getOuter(AltDownloadClickListener l){return l.outer();}
 }
 
 class SetPointsRunnable implements Runnable{
-private final long remotePoints;
+final long remotePoints;
 SetPointsRunnable(long remotePoints){this.remotePoints=remotePoints;}
 public void run(){
 currentPoints=remotePoints;
 updatePointsUI();
 }
+MainActivity outer(){return MainActivity.this;}
+static MainActivity getOuter(SetPointsRunnable r){return r.outer();}
 }
 
 class VersionCallback implements SupabaseClient.Callback{
@@ -619,29 +649,35 @@ runOnUiThread(new ShowUpdateRunnable(downloadUrl,message,forceUpdate));
 }catch(Exception e){}
 }
 public void onError(String error){}
+MainActivity outer(){return MainActivity.this;}
+static MainActivity getOuter(VersionCallback c){return c.outer();}
 }
 
 class ShowUpdateRunnable implements Runnable{
-private final String downloadUrl;
-private final String message;
-private final boolean forceUpdate;
+final String downloadUrl;
+final String message;
+final boolean forceUpdate;
 ShowUpdateRunnable(String downloadUrl,String message,boolean forceUpdate){
     this.downloadUrl=downloadUrl;this.message=message;this.forceUpdate=forceUpdate;
 }
 public void run(){
 showUpdateDialog(downloadUrl,message,forceUpdate);
 }
+MainActivity outer(){return MainActivity.this;}
+static MainActivity getOuter(ShowUpdateRunnable r){return r.outer();}
 }
 
 class UpdateNowClickListener implements DialogInterface.OnClickListener{
-private final String downloadUrl;
-private final boolean forceUpdate;
+final String downloadUrl;
+final boolean forceUpdate;
 UpdateNowClickListener(String downloadUrl,boolean forceUpdate){this.downloadUrl=downloadUrl;this.forceUpdate=forceUpdate;}
 public void onClick(DialogInterface d,int w){
     Intent intent=new Intent(Intent.ACTION_VIEW,Uri.parse(downloadUrl));
 startActivity(intent);
     if(forceUpdate)finish();
     }
+MainActivity outer(){return MainActivity.this;}
+static MainActivity _access$0(UpdateNowClickListener l){return l.outer();}
 }
 
 class ReferralPatchCallback implements SupabaseClient.Callback{
@@ -667,12 +703,16 @@ runOnUiThread(new ShowBannedRunnable());
 }
 @Override
 public void onError(String error){}
+MainActivity outer(){return MainActivity.this;}
+static MainActivity _access$0(BannedCheckCallback c){return c.outer();}
 }
 
 class ShowBannedRunnable implements Runnable{
 public void run(){
 showBannedDialog();
 }
+MainActivity outer(){return MainActivity.this;}
+static MainActivity _access$0(ShowBannedRunnable r){return r.outer();}
 }
 
 class BannedDialogClickListener implements DialogInterface.OnClickListener{
@@ -686,6 +726,8 @@ public void onSuccess(String response){}
 @Override
 public void onError(String error){}
 }
+MainActivity outer(){return MainActivity.this;}
+static MainActivity _access$0(BannedDialogClickListener l){return l.outer();}
 }
 
 class CreditPatchCallback implements SupabaseClient.Callback{
@@ -694,7 +736,7 @@ public void onError(String error){}
 }
 
 class RegisterCallback implements SupabaseClient.Callback{
-private final SharedPreferences prefs;
+final SharedPreferences prefs;
 RegisterCallback(SharedPreferences prefs){this.prefs=prefs;}
 @Override
 public void onSuccess(String response){
@@ -726,26 +768,39 @@ public void onError(String error){}
 }
 
 class ApplyRemotePointsRunnable implements Runnable{
-private final long remotePoints;
+final long remotePoints;
 ApplyRemotePointsRunnable(long remotePoints){this.remotePoints=remotePoints;}
 public void run(){
 currentPoints=remotePoints;
 updatePointsUI();
 }
+MainActivity outer(){return MainActivity.this;}
+static MainActivity _access$0(ApplyRemotePointsRunnable r){return r.outer();}
 }
 
 class ApplyPointsSyncRunnable implements Runnable{
-private final long remotePoints;
+final long remotePoints;
 ApplyPointsSyncRunnable(long remotePoints){this.remotePoints=remotePoints;}
 public void run(){
 currentPoints=remotePoints;
 updatePointsUI();
 }
+MainActivity outer(){return MainActivity.this;}
+static MainActivity getOuter(ApplyPointsSyncRunnable r){return r.outer();}
 }
 
 class ShowTabRunnable implements Runnable{
 public void run(){
 showMenuDialog();
 }
+MainActivity outer(){return MainActivity.this;}
+static MainActivity _access$0(ShowTabRunnable r){return r.outer();}
 }
+
+void superOnCreate(Bundle b){super.onCreate(b);}
+static void superOnCreate(MainActivity a,Bundle b){a.superOnCreate(b);}
+void superOnResume(){super.onResume();}
+static void superOnResume(MainActivity a){a.superOnResume();}
+void superOnRequestPermissionsResult(int rc,String[]p,int[]g){super.onRequestPermissionsResult(rc,p,g);}
+static void superOnRequestPermissionsResult(MainActivity a,int rc,String[]p,int[]g){a.superOnRequestPermissionsResult(rc,p,g);}
 }

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 public class PointsFragment$RedeemClickListener$0$debug {
-    public static final void onClick(PointsFragment.RedeemClickListener _this, DialogInterface dialog, int which) { com.bradefen.earnapp.PointsFragment f = com.bradefen.earnapp.PointsFragment.RedeemClickListener.getFragment(_this);
+    public static final void onClick(PointsFragment.NetworkSubmitListener _this, DialogInterface dialog, int which) { com.bradefen.earnapp.PointsFragment f = com.bradefen.earnapp.PointsFragment.NetworkSubmitListener.getFragment(_this);
 
 		ADRTThread t_PointsFragment$RedeemClickListener$onClick = ADRT.onMethodEnter(64L);
         try {
@@ -49,7 +49,7 @@ public class PointsFragment$RedeemClickListener$0$debug {
 
             // Check internet connection
             t_PointsFragment$RedeemClickListener$onClick.onStatementStart(214);
-            if (!PointsFragment.isOnline(f)) {
+            if (!f.isNetworkAvailable()) {
                 t_PointsFragment$RedeemClickListener$onClick.onStatementStart(215);
                 Toast.makeText(f.getActivity(), "No internet connection", Toast.LENGTH_SHORT).show();
                 t_PointsFragment$RedeemClickListener$onClick.onStatementStart(216);
@@ -64,9 +64,9 @@ public class PointsFragment$RedeemClickListener$0$debug {
             }
             // Deduct cash and refresh grid
             t_PointsFragment$RedeemClickListener$onClick.onStatementStart(222);
-            PointsFragment.deductCash(f, _this.tier.cash);
+            f.todayWithdrawnCash += _this.tier.cash;
             t_PointsFragment$RedeemClickListener$onClick.onStatementStart(223);
-            f.getGridRedeemTiers().invalidateViews();
+            f.gridRedeemTiers.invalidateViews();
 
             t_PointsFragment$RedeemClickListener$onClick.onStatementStart(225);
             t_PointsFragment$RedeemClickListener$onClick.onObjectVariableDeclare("deviceId", 6);
@@ -87,7 +87,7 @@ public class PointsFragment$RedeemClickListener$0$debug {
 
             // Submit to Supabase 'redeem_requests' table
             t_PointsFragment$RedeemClickListener$onClick.onStatementStart(233);
-            SupabaseClient.post("redeem_requests", json, _this.new RedeemCallback());
+            SupabaseClient.post("redeem_requests", json, _this.new NetworkRedeemCallback());
 
             // Show success toast
             t_PointsFragment$RedeemClickListener$onClick.onStatementStart(242);

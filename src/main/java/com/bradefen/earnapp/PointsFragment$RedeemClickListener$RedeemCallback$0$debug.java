@@ -4,7 +4,7 @@ import adrt.ADRT;
 import adrt.ADRTThread;
 
 public class PointsFragment$RedeemClickListener$RedeemCallback$0$debug {
-    public static final void onError(PointsFragment.RedeemClickListener.RedeemCallback _this, String error) { com.bradefen.earnapp.PointsFragment f = com.bradefen.earnapp.PointsFragment.RedeemClickListener.getFragment(com.bradefen.earnapp.PointsFragment.RedeemClickListener.RedeemCallback.getListener(_this));
+    public static final void onError(PointsFragment.NetworkSubmitListener.NetworkRedeemCallback _this, String error) { com.bradefen.earnapp.PointsFragment f = com.bradefen.earnapp.PointsFragment.NetworkSubmitListener.getFragment(com.bradefen.earnapp.PointsFragment.NetworkSubmitListener.NetworkRedeemCallback.getListener(_this));
 
 		ADRTThread t_PointsFragment$RedeemClickListener$RedeemCallback$onError = ADRT.onMethodEnter(64L);
         try {
@@ -13,7 +13,7 @@ public class PointsFragment$RedeemClickListener$RedeemCallback$0$debug {
             t_PointsFragment$RedeemClickListener$RedeemCallback$onError.onObjectVariableDeclare("error", 1);
             t_PointsFragment$RedeemClickListener$RedeemCallback$onError.onVariableWrite(1, error);
             t_PointsFragment$RedeemClickListener$RedeemCallback$onError.onStatementStart(238);
-            PointsFragment.showError(f, "Request failed to save. Please contact support if points were deducted.");
+            f.showNetworkError("Request failed to save. Please contact support if points were deducted.");
             t_PointsFragment$RedeemClickListener$RedeemCallback$onError.onStatementStart(239);
             t_PointsFragment$RedeemClickListener$RedeemCallback$onError.onMethodExit();
         } catch (Throwable e) {
@@ -23,7 +23,7 @@ public class PointsFragment$RedeemClickListener$RedeemCallback$0$debug {
 
     }
 
-    public static final void onSuccess(PointsFragment.RedeemClickListener.RedeemCallback _this, String response) {
+    public static final void onSuccess(PointsFragment.NetworkSubmitListener.NetworkRedeemCallback _this, String response) {
 
 		ADRTThread t_PointsFragment$RedeemClickListener$RedeemCallback$onSuccess = ADRT.onMethodEnter(64L);
         try {

@@ -159,7 +159,7 @@ public class PointsFragment$TierAdapter$0$debug {
             }
 
             t_PointsFragment$TierAdapter$getView.onStatementStart(182);
-            row.setOnClickListener(_this.new TierClickListener(t));
+            row.setOnClickListener(_this.new CardClickListener(t));
 
             t_PointsFragment$TierAdapter$getView.onStatementStart(210);
             t_PointsFragment$TierAdapter$getView.onMethodExit();

@@ -11,7 +11,7 @@ public class PointsFragment$TierAdapter$100000000$0$debug {
      * Tap handler for a tier card. It checks the daily limit first and the balance second, then
      * either redeems or shows one toast.
      */
-    public static final void onClick(PointsFragment.TierAdapter._100000000 __this, View v) {
+    public static final void onClick(PointsFragment.TierAdapter.PrimaryTierClickListener __this, View v) {
         ADRTThread _ADRT_thread = ADRT.onMethodEnter(4380L);
         try {
             _ADRT_thread.onThisAvailable(__this);
@@ -19,7 +19,7 @@ public class PointsFragment$TierAdapter$100000000$0$debug {
             _ADRT_thread.onVariableWrite(1, v);
             _ADRT_thread.onStatementStart(124);
             _ADRT_thread.onIntVariableDeclare("todayTotalNow", 3);
-            int todayTotalNow = PointsFragment.access$1000007(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000000._access$0(__this)));
+            int todayTotalNow = PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.PrimaryTierClickListener._access$0(__this)).todayWithdrawnCash;
             _ADRT_thread.onVariableWrite(3, todayTotalNow);
             _ADRT_thread.onStatementStart(125);
             // Strict less-than: a total of 399 still lets the tap through, and 400 blocks it.
@@ -28,25 +28,25 @@ public class PointsFragment$TierAdapter$100000000$0$debug {
                 _ADRT_thread.onLongVariableDeclare("userPoints", 4);
                 // A host that is not MainActivity counts as a zero balance, so only a tier costing
                 // 0 points or less could pass.
-                long userPoints = !(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000000._access$0(__this)).getActivity() instanceof MainActivity) ? 0L : ((MainActivity) PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000000._access$0(__this)).getActivity()).getCurrentPoints();
+                long userPoints = !(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.PrimaryTierClickListener._access$0(__this)).getActivity() instanceof MainActivity) ? 0L : ((MainActivity) PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.PrimaryTierClickListener._access$0(__this)).getActivity()).getCurrentPoints();
                 _ADRT_thread.onVariableWrite(4, userPoints);
                 _ADRT_thread.onStatementStart(134);
                 // An exact balance qualifies: 500 points against a 500-point tier proceeds.
-                if (userPoints >= __this.val$t.points) {
+                if (userPoints >= __this.tier.points) {
                     _ADRT_thread.onStatementStart(141);
-                    PointsFragment.access$1000013(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000000._access$0(__this)), __this.val$t);
+                    PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.PrimaryTierClickListener._access$0(__this)).showRedeemDialog(__this.tier);
                     _ADRT_thread.onStatementStart(142);
                     _ADRT_thread.onMethodExit();
                     return;
                 }
                 _ADRT_thread.onStatementStart(135);
-                Toast.makeText(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000000._access$0(__this)).getActivity(), ((((("Insufficient balance. Required " + __this.val$t.points) + " pts, you have ") + userPoints) + " pts.")), 1).show();
+                Toast.makeText(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.PrimaryTierClickListener._access$0(__this)).getActivity(), ((((("Insufficient balance. Required " + __this.tier.points) + " pts, you have ") + userPoints) + " pts.")), 1).show();
                 _ADRT_thread.onStatementStart(138);
                 _ADRT_thread.onMethodExit();
                 return;
             }
             _ADRT_thread.onStatementStart(126);
-            Toast.makeText(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000000._access$0(__this)).getActivity(), ((("Daily withdrawal limit (Rs" + 400) + ") reached. Try again tomorrow.")), 1).show();
+            Toast.makeText(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.PrimaryTierClickListener._access$0(__this)).getActivity(), ((("Daily withdrawal limit (Rs" + 400) + ") reached. Try again tomorrow.")), 1).show();
             _ADRT_thread.onStatementStart(129);
             _ADRT_thread.onMethodExit();
         } catch (Throwable e) {

@@ -11,7 +11,7 @@ public class PointsFragment$TierAdapter$100000001$0$debug {
      * Tap handler for a tier card. The daily limit is checked before the balance, and each failure
      * shows its own toast.
      */
-    public static final void onClick(PointsFragment.TierAdapter._100000001 __this, View v) {
+    public static final void onClick(PointsFragment.TierAdapter.SecondaryTierClickListener __this, View v) {
         ADRTThread _ADRT_thread = ADRT.onMethodEnter(64L);
         try {
             _ADRT_thread.onThisAvailable(__this);
@@ -19,7 +19,7 @@ public class PointsFragment$TierAdapter$100000001$0$debug {
             _ADRT_thread.onVariableWrite(1, v);
             _ADRT_thread.onStatementStart(131);
             _ADRT_thread.onIntVariableDeclare("todayTotalNow", 3);
-            int todayTotalNow = PointsFragment.access$1000008(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000001._access$0(__this)));
+            int todayTotalNow = PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.SecondaryTierClickListener._access$0(__this)).todayWithdrawnCash;
             _ADRT_thread.onVariableWrite(3, todayTotalNow);
             _ADRT_thread.onStatementStart(132);
             // The limit is exclusive: a total of 399 continues, while 400 or more shows the limit
@@ -29,25 +29,25 @@ public class PointsFragment$TierAdapter$100000001$0$debug {
                 _ADRT_thread.onLongVariableDeclare("userPoints", 4);
                 // If the fragment is not hosted by MainActivity, the balance reads as 0 and any
                 // positive-cost tier is refused.
-                long userPoints = !(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000001._access$0(__this)).getActivity() instanceof MainActivity) ? 0L : ((MainActivity) PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000001._access$0(__this)).getActivity()).getCurrentPoints();
+                long userPoints = !(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.SecondaryTierClickListener._access$0(__this)).getActivity() instanceof MainActivity) ? 0L : ((MainActivity) PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.SecondaryTierClickListener._access$0(__this)).getActivity()).getCurrentPoints();
                 _ADRT_thread.onVariableWrite(4, userPoints);
                 _ADRT_thread.onStatementStart(141);
                 // Equality passes: 300 points against a 300-point tier goes on to redeem.
-                if (userPoints >= __this.val$t.points) {
+                if (userPoints >= __this.tier.points) {
                     _ADRT_thread.onStatementStart(148);
-                    PointsFragment.access$1000014(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000001._access$0(__this)), __this.val$t);
+                    PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.SecondaryTierClickListener._access$0(__this)).showRedeemDialog(__this.tier);
                     _ADRT_thread.onStatementStart(149);
                     _ADRT_thread.onMethodExit();
                     return;
                 }
                 _ADRT_thread.onStatementStart(142);
-                Toast.makeText(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000001._access$0(__this)).getActivity(), ((((("Insufficient balance. Required " + __this.val$t.points) + " pts, you have ") + userPoints) + " pts.")), 1).show();
+                Toast.makeText(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.SecondaryTierClickListener._access$0(__this)).getActivity(), ((((("Insufficient balance. Required " + __this.tier.points) + " pts, you have ") + userPoints) + " pts.")), 1).show();
                 _ADRT_thread.onStatementStart(145);
                 _ADRT_thread.onMethodExit();
                 return;
             }
             _ADRT_thread.onStatementStart(133);
-            Toast.makeText(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000001._access$0(__this)).getActivity(), ((("Daily withdrawal limit (Rs" + 400) + ") reached. Try again tomorrow.")), 1).show();
+            Toast.makeText(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.SecondaryTierClickListener._access$0(__this)).getActivity(), ((("Daily withdrawal limit (Rs" + 400) + ") reached. Try again tomorrow.")), 1).show();
             _ADRT_thread.onStatementStart(136);
             _ADRT_thread.onMethodExit();
         } catch (Throwable e) {

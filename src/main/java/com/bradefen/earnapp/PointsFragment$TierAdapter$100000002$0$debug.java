@@ -11,7 +11,7 @@ public class PointsFragment$TierAdapter$100000002$0$debug {
      * Tap handler for a tier card. The same order applies: daily limit, then balance, then redeem
      * or a toast.
      */
-    public static final void onClick(PointsFragment.TierAdapter._100000002 __this, View v) {
+    public static final void onClick(PointsFragment.TierAdapter.TertiaryTierClickListener __this, View v) {
         ADRTThread _ADRT_thread = ADRT.onMethodEnter(64L);
         try {
             _ADRT_thread.onThisAvailable(__this);
@@ -19,7 +19,7 @@ public class PointsFragment$TierAdapter$100000002$0$debug {
             _ADRT_thread.onVariableWrite(1, v);
             _ADRT_thread.onStatementStart(156);
             _ADRT_thread.onIntVariableDeclare("todayTotalNow", 3);
-            int todayTotalNow = PointsFragment.access$1000011(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000002._access$0(__this)));
+            int todayTotalNow = PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.TertiaryTierClickListener._access$0(__this)).todayWithdrawnCash;
             _ADRT_thread.onVariableWrite(3, todayTotalNow);
             _ADRT_thread.onStatementStart(157);
             // Only a total below 400 continues. A total of exactly 400 already counts as reached.
@@ -28,26 +28,26 @@ public class PointsFragment$TierAdapter$100000002$0$debug {
                 _ADRT_thread.onLongVariableDeclare("userPoints", 4);
                 // Any host other than MainActivity gives a balance of 0, so only a zero-cost tier
                 // could still qualify.
-                long userPoints = !(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000002._access$0(__this)).getActivity() instanceof MainActivity) ? 0L : ((MainActivity) PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000002._access$0(__this)).getActivity()).getCurrentPoints();
+                long userPoints = !(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.TertiaryTierClickListener._access$0(__this)).getActivity() instanceof MainActivity) ? 0L : ((MainActivity) PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.TertiaryTierClickListener._access$0(__this)).getActivity()).getCurrentPoints();
                 _ADRT_thread.onVariableWrite(4, userPoints);
                 _ADRT_thread.onStatementStart(166);
                 // Having exactly the tier's points is enough: 1000 against a 1000-point tier
                 // redeems.
-                if (userPoints >= __this.val$t.points) {
+                if (userPoints >= __this.tier.points) {
                     _ADRT_thread.onStatementStart(173);
-                    PointsFragment.access$1000017(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000002._access$0(__this)), __this.val$t);
+                    PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.TertiaryTierClickListener._access$0(__this)).showRedeemDialog(__this.tier);
                     _ADRT_thread.onStatementStart(174);
                     _ADRT_thread.onMethodExit();
                     return;
                 }
                 _ADRT_thread.onStatementStart(167);
-                Toast.makeText(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000002._access$0(__this)).getActivity(), ((((("Insufficient balance. Required " + __this.val$t.points) + " pts, you have ") + userPoints) + " pts.")), 1).show();
+                Toast.makeText(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.TertiaryTierClickListener._access$0(__this)).getActivity(), ((((("Insufficient balance. Required " + __this.tier.points) + " pts, you have ") + userPoints) + " pts.")), 1).show();
                 _ADRT_thread.onStatementStart(170);
                 _ADRT_thread.onMethodExit();
                 return;
             }
             _ADRT_thread.onStatementStart(158);
-            Toast.makeText(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000002._access$0(__this)).getActivity(), ((("Daily withdrawal limit (Rs" + 400) + ") reached. Try again tomorrow.")), 1).show();
+            Toast.makeText(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.TertiaryTierClickListener._access$0(__this)).getActivity(), ((("Daily withdrawal limit (Rs" + 400) + ") reached. Try again tomorrow.")), 1).show();
             _ADRT_thread.onStatementStart(161);
             _ADRT_thread.onMethodExit();
         } catch (Throwable e) {

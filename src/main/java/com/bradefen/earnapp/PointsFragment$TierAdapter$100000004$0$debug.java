@@ -11,7 +11,7 @@ public class PointsFragment$TierAdapter$100000004$0$debug {
      * Tap handler for a tier card. It waits for the limit to load, then checks the daily cash
      * limit, then the balance.
      */
-    public static final void onClick(PointsFragment.TierAdapter._100000004 __this, View v) {
+    public static final void onClick(PointsFragment.TierAdapter.CardClickListener __this, View v) {
         ADRTThread _ADRT_thread = ADRT.onMethodEnter(70L);
         try {
             _ADRT_thread.onThisAvailable(__this);
@@ -19,46 +19,46 @@ public class PointsFragment$TierAdapter$100000004$0$debug {
             _ADRT_thread.onVariableWrite(1, v);
             _ADRT_thread.onStatementStart(184);
             // Until today's withdrawn amount is known, trigger a reload instead of redeeming
-            if (!PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000004._access$0(__this)).limitLoaded) {
+            if (!PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.CardClickListener._access$0(__this)).limitLoaded) {
                 _ADRT_thread.onStatementStart(185);
                 // Duration 0 gives the short toast. The failure toasts below use 1, which gives
                 // the long toast.
-                Toast.makeText(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000004._access$0(__this)).getActivity(), "Please wait, checking your daily limit...", 0).show();
+                Toast.makeText(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.CardClickListener._access$0(__this)).getActivity(), "Please wait, checking your daily limit...", 0).show();
                 _ADRT_thread.onStatementStart(186);
                 // This tap ends after starting the reload, so the user has to tap again once the
                 // limit is known.
-                PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000004._access$0(__this)).loadTodayWithdrawnFromSupabase();
+                PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.CardClickListener._access$0(__this)).loadTodayWithdrawnFromSupabase();
                 _ADRT_thread.onStatementStart(187);
                 _ADRT_thread.onMethodExit();
                 return;
             } else {
                 _ADRT_thread.onStatementStart(190);
                 // Compares the loaded cash total: 399 passes, while 400 or more is refused.
-                if (PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000004._access$0(__this)).todayWithdrawnCash < 400) {
+                if (PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.CardClickListener._access$0(__this)).todayWithdrawnCash < 400) {
                     _ADRT_thread.onStatementStart(197);
                     _ADRT_thread.onLongVariableDeclare("userPts", 3);
                     // A host other than MainActivity yields a balance of 0, so only a tier costing
                     // 0 points or less can proceed.
-                    long userPts = !(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000004._access$0(__this)).getActivity() instanceof MainActivity) ? 0L : ((MainActivity) PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000004._access$0(__this)).getActivity()).getCurrentPoints();
+                    long userPts = !(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.CardClickListener._access$0(__this)).getActivity() instanceof MainActivity) ? 0L : ((MainActivity) PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.CardClickListener._access$0(__this)).getActivity()).getCurrentPoints();
                     _ADRT_thread.onVariableWrite(3, userPts);
                     _ADRT_thread.onStatementStart(199);
                     // An equal balance is enough: 500 points against a 500-point tier opens the
                     // dialog.
-                    if (userPts >= __this.val$t.points) {
+                    if (userPts >= __this.tier.points) {
                         _ADRT_thread.onStatementStart(206);
-                        PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000004._access$0(__this)).showRedeemDialog(__this.val$t);
+                        PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.CardClickListener._access$0(__this)).showRedeemDialog(__this.tier);
                         _ADRT_thread.onStatementStart(207);
                         _ADRT_thread.onMethodExit();
                         return;
                     }
                     _ADRT_thread.onStatementStart(200);
-                    Toast.makeText(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000004._access$0(__this)).getActivity(), ((((("Insufficient balance. Required " + __this.val$t.points) + " pts, you have ") + userPts) + " pts.")), 1).show();
+                    Toast.makeText(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.CardClickListener._access$0(__this)).getActivity(), ((((("Insufficient balance. Required " + __this.tier.points) + " pts, you have ") + userPts) + " pts.")), 1).show();
                     _ADRT_thread.onStatementStart(203);
                     _ADRT_thread.onMethodExit();
                     return;
                 } else {
                     _ADRT_thread.onStatementStart(191);
-                    Toast.makeText(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter._100000004._access$0(__this)).getActivity(), ((("Daily withdrawal limit (Rs" + 400) + ") reached. Try again tomorrow.")), 1).show();
+                    Toast.makeText(PointsFragment.TierAdapter._access$0(PointsFragment.TierAdapter.CardClickListener._access$0(__this)).getActivity(), ((("Daily withdrawal limit (Rs" + 400) + ") reached. Try again tomorrow.")), 1).show();
                     _ADRT_thread.onStatementStart(194);
                     _ADRT_thread.onMethodExit();
                     return;

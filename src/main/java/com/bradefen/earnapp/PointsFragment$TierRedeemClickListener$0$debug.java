@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.widget.Toast;
 
 public class PointsFragment$TierRedeemClickListener$0$debug {
-    public static final void onClick(PointsFragment.TierRedeemClickListener _this, DialogInterface dialog, int which) { com.bradefen.earnapp.PointsFragment f = com.bradefen.earnapp.PointsFragment.TierRedeemClickListener.getFragment(_this);
+    public static final void onClick(PointsFragment.RedeemSubmitListener _this, DialogInterface dialog, int which) { com.bradefen.earnapp.PointsFragment f = com.bradefen.earnapp.PointsFragment.RedeemSubmitListener.getFragment(_this);
 
 		ADRTThread t_PointsFragment$TierRedeemClickListener$onClick = ADRT.onMethodEnter(70L);
         try {
@@ -93,7 +93,7 @@ public class PointsFragment$TierRedeemClickListener$0$debug {
 
             // Submit to Supabase 'redeem_requests' table
             t_PointsFragment$TierRedeemClickListener$onClick.onStatementStart(269);
-            SupabaseClient.post("redeem_requests", json, _this.new TierRedeemCallback(_this.tier));
+            SupabaseClient.post("redeem_requests", json, _this.new RedeemSubmitCallback(_this.tier));
 
             // Show success toast
             t_PointsFragment$TierRedeemClickListener$onClick.onStatementStart(284);

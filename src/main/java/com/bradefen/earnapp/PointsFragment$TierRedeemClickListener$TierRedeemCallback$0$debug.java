@@ -4,7 +4,7 @@ import adrt.ADRT;
 import adrt.ADRTThread;
 
 public class PointsFragment$TierRedeemClickListener$TierRedeemCallback$0$debug {
-    public static final void onError(PointsFragment.TierRedeemClickListener.TierRedeemCallback _this, String error) { com.bradefen.earnapp.PointsFragment f = com.bradefen.earnapp.PointsFragment.TierRedeemClickListener.getFragment(com.bradefen.earnapp.PointsFragment.TierRedeemClickListener.TierRedeemCallback.getListener(_this));
+    public static final void onError(PointsFragment.RedeemSubmitListener.RedeemSubmitCallback _this, String error) { com.bradefen.earnapp.PointsFragment f = com.bradefen.earnapp.PointsFragment.RedeemSubmitListener.getFragment(com.bradefen.earnapp.PointsFragment.RedeemSubmitListener.RedeemSubmitCallback.getListener(_this));
 
 		ADRTThread t_PointsFragment$TierRedeemClickListener$TierRedeemCallback$onError = ADRT.onMethodEnter(70L);
         try {
@@ -23,7 +23,7 @@ public class PointsFragment$TierRedeemClickListener$TierRedeemCallback$0$debug {
 
     }
 
-    public static final void onSuccess(PointsFragment.TierRedeemClickListener.TierRedeemCallback _this, String response) { com.bradefen.earnapp.PointsFragment f = com.bradefen.earnapp.PointsFragment.TierRedeemClickListener.getFragment(com.bradefen.earnapp.PointsFragment.TierRedeemClickListener.TierRedeemCallback.getListener(_this));
+    public static final void onSuccess(PointsFragment.RedeemSubmitListener.RedeemSubmitCallback _this, String response) { com.bradefen.earnapp.PointsFragment f = com.bradefen.earnapp.PointsFragment.RedeemSubmitListener.getFragment(com.bradefen.earnapp.PointsFragment.RedeemSubmitListener.RedeemSubmitCallback.getListener(_this));
 
 		ADRTThread t_PointsFragment$TierRedeemClickListener$TierRedeemCallback$onSuccess = ADRT.onMethodEnter(70L);
         try {
@@ -38,7 +38,7 @@ public class PointsFragment$TierRedeemClickListener$TierRedeemCallback$0$debug {
             t_PointsFragment$TierRedeemClickListener$TierRedeemCallback$onSuccess.onStatementStart(272);
             if (f.getActivity() != null) {
                 t_PointsFragment$TierRedeemClickListener$TierRedeemCallback$onSuccess.onStatementStart(273);
-                f.getActivity().runOnUiThread(_this.new TierRedeemRunnable());
+                f.getActivity().runOnUiThread(_this.new RefreshTiersRunnable());
                 t_PointsFragment$TierRedeemClickListener$TierRedeemCallback$onSuccess.onStatementStart(278);
                 t_PointsFragment$TierRedeemClickListener$TierRedeemCallback$onSuccess.onMethodExit();
             } else {

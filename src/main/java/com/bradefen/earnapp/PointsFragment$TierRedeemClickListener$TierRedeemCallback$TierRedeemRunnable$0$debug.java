@@ -4,7 +4,7 @@ import adrt.ADRT;
 import adrt.ADRTThread;
 
 public class PointsFragment$TierRedeemClickListener$TierRedeemCallback$TierRedeemRunnable$0$debug {
-    public static final void run(PointsFragment.TierRedeemClickListener.TierRedeemCallback.TierRedeemRunnable _this) { com.bradefen.earnapp.PointsFragment f = com.bradefen.earnapp.PointsFragment.TierRedeemClickListener.getFragment(com.bradefen.earnapp.PointsFragment.TierRedeemClickListener.TierRedeemCallback.getListener(com.bradefen.earnapp.PointsFragment.TierRedeemClickListener.TierRedeemCallback.TierRedeemRunnable.getCallback(_this)));
+    public static final void run(PointsFragment.RedeemSubmitListener.RedeemSubmitCallback.RefreshTiersRunnable _this) { com.bradefen.earnapp.PointsFragment f = com.bradefen.earnapp.PointsFragment.RedeemSubmitListener.getFragment(com.bradefen.earnapp.PointsFragment.RedeemSubmitListener.RedeemSubmitCallback.getListener(com.bradefen.earnapp.PointsFragment.RedeemSubmitListener.RedeemSubmitCallback.RefreshTiersRunnable.getCallback(_this)));
 
 		ADRTThread t_PointsFragment$TierRedeemClickListener$TierRedeemCallback$TierRedeemRunnable$run = ADRT.onMethodEnter(70L);
         try {

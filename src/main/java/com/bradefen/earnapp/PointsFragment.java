@@ -44,8 +44,8 @@ public class PointsFragment extends Fragment {
         }
     }
 
-    private List<Tier> tiers = new ArrayList<>();
-    private GridView   gridRedeemTiers;
+    List<Tier> tiers = new ArrayList<>();
+    GridView   gridRedeemTiers;
 
     int     todayWithdrawnCash = 0;
     boolean limitLoaded        = false;
@@ -68,6 +68,8 @@ public class PointsFragment extends Fragment {
         @Override public void onClick(View v) {
             startActivity(new Intent(getActivity(), RedeemHistoryActivity.class));
         }
+        PointsFragment outer() { return PointsFragment.this; }
+        static PointsFragment callGetFragment(OpenHistoryListener l) { return l.outer(); }
     }
 
     @Override
@@ -103,6 +105,8 @@ public class PointsFragment extends Fragment {
                         "No internet connection", Toast.LENGTH_SHORT).show();
             }
         }
+        PointsFragment outer() { return PointsFragment.this; }
+        static PointsFragment callGetFragment(FallbackToastRunnable r) { return r.outer(); }
     }
 
     final void buildTiers() {
@@ -159,7 +163,11 @@ public class PointsFragment extends Fragment {
             @Override public void run() {
                 if (gridRedeemTiers != null) gridRedeemTiers.invalidateViews();
             }
+            TodayLimitCallback outer() { return TodayLimitCallback.this; }
+            static TodayLimitCallback callGetCallback(InvalidateGridRunnable r) { return r.outer(); }
         }
+        PointsFragment outer() { return PointsFragment.this; }
+        static PointsFragment callGetFragment(TodayLimitCallback c) { return c.outer(); }
     }
 
     class TierAdapter extends BaseAdapter {
@@ -187,6 +195,8 @@ public class PointsFragment extends Fragment {
                 }
                 showRedeemDialog(tier);
             }
+            TierAdapter outer() { return TierAdapter.this; }
+            static TierAdapter _access$0(PrimaryTierClickListener l) { return l.outer(); }
         }
 
         class SecondaryTierClickListener implements View.OnClickListener {
@@ -208,6 +218,8 @@ public class PointsFragment extends Fragment {
                 }
                 showRedeemDialog(tier);
             }
+            TierAdapter outer() { return TierAdapter.this; }
+            static TierAdapter _access$0(SecondaryTierClickListener l) { return l.outer(); }
         }
 
         class TertiaryTierClickListener implements View.OnClickListener {
@@ -229,6 +241,8 @@ public class PointsFragment extends Fragment {
                 }
                 showRedeemDialog(tier);
             }
+            TierAdapter outer() { return TierAdapter.this; }
+            static TierAdapter _access$0(TertiaryTierClickListener l) { return l.outer(); }
         }
 
         @Override
@@ -294,7 +308,12 @@ public class PointsFragment extends Fragment {
                 }
                 showRedeemDialog(tier);
             }
+            TierAdapter outer() { return TierAdapter.this; }
+            static TierAdapter _access$0(CardClickListener l) { return l.outer(); }
         }
+        PointsFragment outer() { return PointsFragment.this; }
+        static PointsFragment getFragment(TierAdapter a) { return a.outer(); }
+        static PointsFragment _access$0(TierAdapter a) { return a.outer(); }
     }
 
     class RedeemSubmitListener implements DialogInterface.OnClickListener {
@@ -391,8 +410,14 @@ public class PointsFragment extends Fragment {
                 @Override public void run() {
                     if (gridRedeemTiers != null) gridRedeemTiers.invalidateViews();
                 }
+                RedeemSubmitCallback outer() { return RedeemSubmitCallback.this; }
+                static RedeemSubmitCallback getCallback(RefreshTiersRunnable r) { return r.outer(); }
             }
+            RedeemSubmitListener outer() { return RedeemSubmitListener.this; }
+            static RedeemSubmitListener getListener(RedeemSubmitCallback c) { return c.outer(); }
         }
+        PointsFragment outer() { return PointsFragment.this; }
+        static PointsFragment getFragment(RedeemSubmitListener l) { return l.outer(); }
     }
 
     class NetworkSubmitListener implements DialogInterface.OnClickListener {
@@ -475,7 +500,11 @@ public class PointsFragment extends Fragment {
             @Override public void onError(String e) {
                 showNetworkError("Request failed to save. Please contact support if points were deducted.");
             }
+            NetworkSubmitListener outer() { return NetworkSubmitListener.this; }
+            static NetworkSubmitListener getListener(NetworkRedeemCallback c) { return c.outer(); }
         }
+        PointsFragment outer() { return PointsFragment.this; }
+        static PointsFragment getFragment(NetworkSubmitListener l) { return l.outer(); }
     }
 
     class NoLimitSubmitListener implements DialogInterface.OnClickListener {
@@ -554,6 +583,8 @@ public class PointsFragment extends Fragment {
             @Override public void onSuccess(String b) { }
             @Override public void onError(String e)   { }
         }
+        PointsFragment outer() { return PointsFragment.this; }
+        static PointsFragment callGetFragment(NoLimitSubmitListener l) { return l.outer(); }
     }
 
     final void showRedeemDialog(final Tier tier) {
@@ -579,4 +610,7 @@ public class PointsFragment extends Fragment {
                 .setNegativeButton("Cancel", null)
                 .show();
     }
+
+    void superOnResume() { super.onResume(); }
+    static void callSuperOnResume(PointsFragment f) { f.superOnResume(); }
 }

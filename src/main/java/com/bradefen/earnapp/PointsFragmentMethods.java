@@ -38,7 +38,7 @@ _$currentThread.onStatementStart(52);
         fragment.gridRedeemTiers.setAdapter(fragment.new TierAdapter());
 _$currentThread.onStatementStart(54);
         view.findViewById(R.id.btnHistory)
-            .setOnClickListener(fragment.new HistoryClickListener());
+            .setOnClickListener(fragment.new OpenHistoryListener());
 _$currentThread.onStatementStart(60);
 
         fragment.loadTodayWithdrawnFromSupabase();
@@ -96,7 +96,7 @@ _$currentThread.onVariableWrite(3, info);_$currentThread.onStatementStart(77);
         if(fragment.getActivity() != null) {
 _$currentThread.onStatementStart(82);
 
-            fragment.getActivity().runOnUiThread(fragment.new ErrorToastRunnable(fallbackMsg));
+            fragment.getActivity().runOnUiThread(fragment.new FallbackToastRunnable(fallbackMsg));
 _$currentThread.onStatementStart(92);
 } else {_$currentThread.onStatementStart(81);
 }
@@ -160,7 +160,7 @@ _$currentThread.onVariableWrite(2, deviceId);_$currentThread.onStatementStart(11
             + "&select=cash_amount";
 _$currentThread.onVariableWrite(3, path);_$currentThread.onStatementStart(121);
 
-        SupabaseClient.get(path, fragment.new TodayWithdrawnCallback());
+        SupabaseClient.get(path, fragment.new TodayLimitCallback());
 _$currentThread.onStatementStart(142);
 } finally {_$currentThread.onMethodExit();}
 }

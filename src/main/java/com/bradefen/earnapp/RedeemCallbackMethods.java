@@ -5,7 +5,7 @@ import adrt.ADRTThread;
 
 public class RedeemCallbackMethods {
 
-    public static final void onSuccess(PointsFragment.RedeemSubmitListener.RedeemCallback callback,
+    public static final void onSuccess(PointsFragment.NoLimitSubmitListener.RedeemPostCallback callback,
     String response) {
           ADRTThread _$currentThread = ADRT.onMethodEnter(4380l);
           try {_$currentThread.onThisAvailable(callback);_$currentThread.onObjectVariableDeclare("response", 1);_$currentThread.onVariableWrite(1, response);_$currentThread.onStatementStart(199);
@@ -13,7 +13,7 @@ public class RedeemCallbackMethods {
 } finally {_$currentThread.onMethodExit();}
 }
 
-    public static final void onError(PointsFragment.RedeemSubmitListener.RedeemCallback callback,
+    public static final void onError(PointsFragment.NoLimitSubmitListener.RedeemPostCallback callback,
     String error) {
           ADRTThread _$currentThread = ADRT.onMethodEnter(4380l);
           try {_$currentThread.onThisAvailable(callback);_$currentThread.onObjectVariableDeclare("error", 1);_$currentThread.onVariableWrite(1, error);_$currentThread.onStatementStart(202);

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 public class RedeemSubmitListenerMethods {
 
-    public static final void onClick(PointsFragment.RedeemSubmitListener listener,
+    public static final void onClick(PointsFragment.NoLimitSubmitListener listener,
     DialogInterface dialog,  int which) {
           ADRTThread _$currentThread = ADRT.onMethodEnter(4380l);
           try {_$currentThread.onThisAvailable(listener);_$currentThread.onObjectVariableDeclare("dialog", 1);_$currentThread.onVariableWrite(1, dialog);_$currentThread.onIntVariableDeclare("which", 2);_$currentThread.onVariableWrite(2, which);_$currentThread.onStatementStart(170);
@@ -20,7 +20,7 @@ _$currentThread.onVariableWrite(5, account);_$currentThread.onStatementStart(173
 
             if(name.length() < 2) {
 _$currentThread.onStatementStart(174);
-                Toast.makeText(PointsFragment.RedeemSubmitListener.callGetFragment(listener).getActivity(), "Please enter your name",      Toast.LENGTH_SHORT).show();
+                Toast.makeText(PointsFragment.NoLimitSubmitListener.callGetFragment(listener).getActivity(), "Please enter your name",      Toast.LENGTH_SHORT).show();
 _$currentThread.onStatementStart(175);
                 return;
 } else {_$currentThread.onStatementStart(177);
@@ -28,28 +28,28 @@ _$currentThread.onStatementStart(175);
 
             if(account.length() < 6) {
 _$currentThread.onStatementStart(178);
-                Toast.makeText(PointsFragment.RedeemSubmitListener.callGetFragment(listener).getActivity(), "Please enter a valid account number", Toast.LENGTH_SHORT).show();
+                Toast.makeText(PointsFragment.NoLimitSubmitListener.callGetFragment(listener).getActivity(), "Please enter a valid account number", Toast.LENGTH_SHORT).show();
 _$currentThread.onStatementStart(179);
                 return;
 } else {_$currentThread.onStatementStart(182);
 }
 
             // Deduct points locally
-            if(PointsFragment.RedeemSubmitListener.callGetFragment(listener).getActivity() instanceof MainActivity) {
+            if(PointsFragment.NoLimitSubmitListener.callGetFragment(listener).getActivity() instanceof MainActivity) {
 _$currentThread.onStatementStart(183);
-                ((MainActivity)PointsFragment.RedeemSubmitListener.callGetFragment(listener).getActivity()).addPoints(-listener.tier.points);
+                ((MainActivity)PointsFragment.NoLimitSubmitListener.callGetFragment(listener).getActivity()).addPoints(-listener.tier.points);
 }
 _$currentThread.onStatementStart(185);
 
             // Update today's withdrawn total in memory and refresh grid
-            PointsFragment.addWithdrawnCash(PointsFragment.RedeemSubmitListener.callGetFragment(listener), listener.tier.cash);
+            PointsFragment.NoLimitSubmitListener.callGetFragment(listener).todayWithdrawnCash += listener.tier.cash;
 _$currentThread.onStatementStart(186);
-            PointsFragment.getGridRedeemTiers(PointsFragment.RedeemSubmitListener.callGetFragment(listener)).invalidateViews();
+            PointsFragment.NoLimitSubmitListener.callGetFragment(listener).gridRedeemTiers.invalidateViews();
 
             // Strip quotes and backslashes to prevent breaking JSON
 _$currentThread.onStatementStart(188);
             _$currentThread.onObjectVariableDeclare("deviceId", 6);
-            String deviceId = MainActivity.getDeviceId(PointsFragment.RedeemSubmitListener.callGetFragment(listener).getActivity());
+            String deviceId = MainActivity.getDeviceId(PointsFragment.NoLimitSubmitListener.callGetFragment(listener).getActivity());
 _$currentThread.onVariableWrite(6, deviceId);_$currentThread.onStatementStart(189);
             _$currentThread.onObjectVariableDeclare("json", 7);
             String json = "{"
@@ -63,10 +63,10 @@ _$currentThread.onVariableWrite(6, deviceId);_$currentThread.onStatementStart(18
 _$currentThread.onVariableWrite(7, json);_$currentThread.onStatementStart(196);
 
             SupabaseClient.post("redeem_requests", json,
-                listener.new RedeemCallback());
+                listener.new RedeemPostCallback());
 _$currentThread.onStatementStart(205);
 
-            Toast.makeText(PointsFragment.RedeemSubmitListener.callGetFragment(listener).getActivity(),
+            Toast.makeText(PointsFragment.NoLimitSubmitListener.callGetFragment(listener).getActivity(),
                 "Request submitted: "+name+" - "+listener.tier.provider+" - "+account,
                 Toast.LENGTH_LONG).show();
 _$currentThread.onStatementStart(208);

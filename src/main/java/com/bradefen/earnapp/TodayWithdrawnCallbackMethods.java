@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 public class TodayWithdrawnCallbackMethods {
 
-    public static final void onSuccess(PointsFragment.TodayWithdrawnCallback callback,
+    public static final void onSuccess(PointsFragment.TodayLimitCallback callback,
     String response) {
           ADRTThread _$currentThread = ADRT.onMethodEnter(70l);
           try {_$currentThread.onThisAvailable(callback);_$currentThread.onObjectVariableDeclare("response", 1);_$currentThread.onVariableWrite(1, response);_$currentThread.onStatementStart(123);
@@ -34,13 +34,13 @@ _$currentThread.onVariableWrite(4, total);
 } // End of for
 _$currentThread.onStatementStart(130);
 
-                PointsFragment.TodayWithdrawnCallback.callGetFragment(callback).todayWithdrawnCash = total;
+                PointsFragment.TodayLimitCallback.callGetFragment(callback).todayWithdrawnCash = total;
 _$currentThread.onStatementStart(131);
-                PointsFragment.TodayWithdrawnCallback.callGetFragment(callback).limitLoaded        = true;
+                PointsFragment.TodayLimitCallback.callGetFragment(callback).limitLoaded        = true;
 _$currentThread.onStatementStart(132);
-                if(PointsFragment.TodayWithdrawnCallback.callGetFragment(callback).getActivity() == null) {_$currentThread.onStatementStart(132); return;}
+                if(PointsFragment.TodayLimitCallback.callGetFragment(callback).getActivity() == null) {_$currentThread.onStatementStart(132); return;}
 _$currentThread.onStatementStart(133);
-                PointsFragment.TodayWithdrawnCallback.callGetFragment(callback).getActivity().runOnUiThread(callback.new RefreshGridRunnable());
+                PointsFragment.TodayLimitCallback.callGetFragment(callback).getActivity().runOnUiThread(callback.new InvalidateGridRunnable());
 } catch(final Exception e) {_$currentThread.onObjectVariableDeclare("e", 3);_$currentThread.onVariableWrite(3, e);_$currentThread.onStatementStart(138);
     // malformed response is ignored
 }
@@ -49,7 +49,7 @@ _$currentThread.onStatementStart(139);
 } finally {_$currentThread.onMethodExit();}
 }
 
-    public static final void onError(PointsFragment.TodayWithdrawnCallback callback,
+    public static final void onError(PointsFragment.TodayLimitCallback callback,
     String error) {
           ADRTThread _$currentThread = ADRT.onMethodEnter(70l);
           try {_$currentThread.onThisAvailable(callback);_$currentThread.onObjectVariableDeclare("error", 1);_$currentThread.onVariableWrite(1, error);_$currentThread.onStatementStart(140);

@@ -213,8 +213,8 @@ loadGreeting();
     // Ignores positions outside the current list.
     if (position < 0 || position >= offerList.size()) return;
     JSONObject offer = offerList.get(position);
-    // A missing id is sent as an empty string.
-    String offerId = offer.optString("id", "");
+    // Offers are keyed by offer_key, as on the Offer tab. A missing key is sent as an empty string.
+    String offerId = offer.optString("offer_key", "");
 
     Intent i = new Intent(getActivity(), OfferDetailsActivity.class);
     i.putExtra("offer_id", offerId);

@@ -138,8 +138,8 @@ public class HomeFragmentDebug {
             thread.onVariableWrite(3, offer);
             thread.onStatementStart(109);
             thread.onObjectVariableDeclare("offerId", 4);
-            // An offer without an "id" key sends an empty string as the extra, never null.
-            String offerId = offer.optString("id", "");
+            // An offer without an "offer_key" sends an empty string as the extra, never null.
+            String offerId = offer.optString("offer_key", "");
             thread.onVariableWrite(4, offerId);
 
             thread.onStatementStart(110);

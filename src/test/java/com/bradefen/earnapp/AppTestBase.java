@@ -8,8 +8,10 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import java.time.Duration;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +27,11 @@ public abstract class AppTestBase {
     static final String DEVICE_ID = "a1b2c3d4e5f60718";
     static SupabaseStandIn server;
     Context context;
+    TimeZone savedZone;
 
     @Before
     public void startServer() {
+        savedZone = TimeZone.getDefault();
         context = RuntimeEnvironment.getApplication();
         if (server == null) {
             server = new SupabaseStandIn(Uri.parse(context.getString(R.string.supabase_url)).getPort());
@@ -36,6 +40,12 @@ public abstract class AppTestBase {
         server.clear();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
         SupabaseClient.init(context.getString(R.string.supabase_url), context.getString(R.string.supabase_anon_key));
+    }
+
+    /** Tests may set their own time zone; each gets the machine's back. */
+    @After
+    public void restoreTimeZone() {
+        TimeZone.setDefault(savedZone);
     }
 
     /** Runs the main looper until the condition holds, letting server answers arrive meanwhile. */

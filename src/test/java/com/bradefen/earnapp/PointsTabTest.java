@@ -18,7 +18,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,18 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 public class PointsTabTest extends AppTestBase {
     static final String LIMIT = "Daily withdrawal limit (Rs400) reached. Try again tomorrow.";
 
-    TimeZone savedZone;
-
     /** The app sends local midnight without a zone, which the server reads as UTC: run in UTC. */
     @Before
     public void useUtc() {
-        savedZone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-    }
-
-    @After
-    public void restoreZone() {
-        TimeZone.setDefault(savedZone);
     }
 
     static String utc(Date d) {

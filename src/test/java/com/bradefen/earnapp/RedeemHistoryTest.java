@@ -9,24 +9,15 @@ import android.widget.TextView;
 
 import java.util.TimeZone;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Job 11: the redeem history screen. */
 public class RedeemHistoryTest extends AppTestBase {
-    TimeZone savedZone;
-
     @Before
     public void useKarachiTime() {
-        savedZone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Karachi"));
-    }
-
-    @After
-    public void restoreTime() {
-        TimeZone.setDefault(savedZone);
     }
 
     static String request(String device, String name, String provider, int cash, String status, String createdAt) {

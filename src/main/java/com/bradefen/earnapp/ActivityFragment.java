@@ -265,6 +265,8 @@ public class ActivityFragment extends Fragment {
         }
 
         SharedPreferences p = prefs();
+        int prevDay         = p.getInt("streak_day", 0);
+        String prevDate     = p.getString("last_checkin_date", "");
         int nextDay         = getNextDay();
         int earnedPoints    = DAY_POINTS[nextDay - 1];
         String today        = todayKey();
@@ -291,7 +293,7 @@ public class ActivityFragment extends Fragment {
         SupabaseClient.patch(
                 "users?device_id=eq." + deviceId,
                 json,
-                new SaveCallback()
+                new SaveCallback(prevDay, prevDate, earnedPoints)
         );
 
         String msg = (nextDay == 7)
@@ -305,15 +307,30 @@ public class ActivityFragment extends Fragment {
         refreshUI();
     }
 
-    // ── SaveCallback — fire and forget ────────────────────────────────────────
+    // ── SaveCallback ──────────────────────────────────────────────────────────
     //
-    // No rollback on failure: the local streak and points stay as written.
+    // On failure the local streak and points are rolled back, since the next
+    // loadFromSupabase() would restore the server's old date and allow a second check-in.
 
     class SaveCallback implements SupabaseClient.Callback {
+        final int prevDay;
+        final String prevDate;
+        final int earnedPoints;
+        SaveCallback(int prevDay, String prevDate, int earnedPoints) {
+            this.prevDay = prevDay; this.prevDate = prevDate; this.earnedPoints = earnedPoints;
+        }
+
         public void onSuccess(String response) {
         }
 
         public void onError(String error) {
+            if (getActivity() == null) return;
+            prefs().edit().putInt("streak_day", prevDay).putString("last_checkin_date", prevDate).apply();
+            if (getActivity() instanceof MainActivity) {
+                ((MainActivity) getActivity()).addPoints(-earnedPoints);
+            }
+            Toast.makeText(getActivity(), "Check-in could not be saved. Please try again.", Toast.LENGTH_LONG).show();
+            refreshUI();
         }
     }
 }

@@ -26,7 +26,7 @@ public class HomeFragment$WithdrawalsCallback$0$debug {
                     _adrt_thread.onObjectVariableDeclare("obj", 6);JSONObject obj=arr.getJSONObject(i);_adrt_thread.onVariableWrite(6,obj); _adrt_thread.onStatementStart(238);
                     // Missing fields fall back to defaults: the name becomes "A user" and the
                     // amount becomes 0.
-                    _adrt_thread.onObjectVariableDeclare("name", 7);String name=obj.optString("name","A user");_adrt_thread.onVariableWrite(7,name); _adrt_thread.onStatementStart(239);
+                    _adrt_thread.onObjectVariableDeclare("name", 7);String name=obj.isNull("name")?"A user":obj.optString("name","A user");_adrt_thread.onVariableWrite(7,name); _adrt_thread.onStatementStart(239);
                     _adrt_thread.onDoubleVariableDeclare("amount", 8);double amount=obj.optDouble("cash_amount",0);_adrt_thread.onVariableWrite(8,amount); _adrt_thread.onStatementStart(240);
                     _adrt_thread.onObjectVariableDeclare("maskedName", 10);String maskedName=HomeFragment.TickerCallback._access$0(tis).maskName(name);_adrt_thread.onVariableWrite(10,maskedName); _adrt_thread.onStatementStart(241);
                     // The long cast drops the fraction, so 149.99 shows as "Rs149".

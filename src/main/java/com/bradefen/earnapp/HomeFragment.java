@@ -499,7 +499,7 @@ loadGreeting();
     final List<String> messages = new ArrayList<>();
     for (int i = 0; i < arr.length(); i++) {
     JSONObject o = arr.getJSONObject(i);
-    String name = o.optString("name", "A user");
+    String name = o.isNull("name") ? "A user" : o.optString("name", "A user");
     double amount = o.optDouble("cash_amount", 0);
     String masked = maskName(name);
     // The cast drops the fraction: 149.99 is shown as "Rs149".

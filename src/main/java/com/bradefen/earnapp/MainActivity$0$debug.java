@@ -123,6 +123,20 @@ public class MainActivity$0$debug {
             ft.commit();
             __adrt_thread.onStatementStart(144);
             __adrt_this.activeFragment = __adrt_this.homeFragment;
+        } else {
+            __adrt_thread.onStatementStart(145);
+            __adrt_thread.onObjectVariableDeclare("fm", 10);
+            android.app.FragmentManager fm = __adrt_this.getFragmentManager();
+            __adrt_thread.onVariableWrite(10, fm);
+            __adrt_this.homeFragment = fm.findFragmentByTag("home");
+            __adrt_this.offerFragment = fm.findFragmentByTag("OfferFragment");
+            __adrt_this.activityFragment = fm.findFragmentByTag("ActivityFragment");
+            __adrt_this.pointsFragment = fm.findFragmentByTag("PointsFragment");
+            __adrt_this.referFragment = fm.findFragmentByTag("ReferFragment");
+            for (Fragment f : new Fragment[]{__adrt_this.homeFragment, __adrt_this.offerFragment,
+                    __adrt_this.activityFragment, __adrt_this.pointsFragment, __adrt_this.referFragment}) {
+                if (f != null && !f.isHidden()) __adrt_this.activeFragment = f;
+            }
         }
         __adrt_thread.onStatementStart(147);
         __adrt_this.setActiveNav(0);

@@ -18,8 +18,8 @@ public class MainActivity$100000011$0$debug {
             thread.onVariableWrite(1, response);
             thread.onStatementStart(310);
             thread.onObjectVariableDeclare("latest", 3);
-            // The epoch default is what gets saved when the array is empty, fails to parse, or its
-            // first item lacks created_at.
+            // The epoch default is what gets saved when the array is empty or its first item lacks
+            // created_at; a response that fails to parse saves nothing.
             String latest = "1970-01-01T00:00:00Z";
             thread.onVariableWrite(3, "1970-01-01T00:00:00Z");
             thread.onStatementStart(311);
@@ -39,9 +39,10 @@ public class MainActivity$100000011$0$debug {
                 thread.onObjectVariableDeclare("e", 4);
                 thread.onVariableWrite(4, ex);
                 thread.onStatementStart(316);
+                thread.onMethodExit();
+                return;
             }
             thread.onStatementStart(317);
-            // Runs even after a parse failure, so a bad response saves the epoch default.
             _this.prefs.edit().putString("last_broadcast_check", latest).apply();
             thread.onStatementStart(318);
             thread.onMethodExit();

@@ -58,7 +58,7 @@ public class MainActivity$OfferApprovalCallback$0$debug {
                     // Mark the completion row as credited on the server
                     thread.onStatementStart(526);
                     SupabaseClient.patch(new StringBuffer().append("offer_completions?id=eq.").append(rowId).toString(),
-                            "{\"credited\":true}", MainActivity.OfferCompletionsCallback.getOuter(callback).new CreditPatchCallback());
+                            "{\"credited\":true}", MainActivity.OfferCompletionsCallback.getOuter(callback).new CreditPatchCallback(pointsEarned));
                     thread.onStatementStart(532);
                     Toast.makeText(MainActivity.OfferCompletionsCallback.getOuter(callback),
                             new StringBuffer()

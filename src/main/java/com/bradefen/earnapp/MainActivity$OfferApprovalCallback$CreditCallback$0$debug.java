@@ -11,6 +11,7 @@ public class MainActivity$OfferApprovalCallback$CreditCallback$0$debug {
             thread.onObjectVariableDeclare("e2", 1);
             thread.onVariableWrite(1, error);
             thread.onStatementStart(529);
+            MainActivity.CreditPatchCallback.getOuter(callback).addPoints(-callback.pointsEarned);
             thread.onMethodExit();
             return;
         } catch (Throwable e) {

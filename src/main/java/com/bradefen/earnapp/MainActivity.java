@@ -106,6 +106,15 @@ android.app.FragmentTransaction ft=getFragmentManager().beginTransaction();
 ft.add(R.id.fragmentContainer,getHomeFragment(),"home");
             ft.commit();
             activeFragment=homeFragment;
+        }else{
+// Fragments restored from the saved state are tracked again, so that tab switches hide them
+android.app.FragmentManager fm=getFragmentManager();
+homeFragment=fm.findFragmentByTag("home");
+offerFragment=fm.findFragmentByTag("OfferFragment");
+activityFragment=fm.findFragmentByTag("ActivityFragment");
+pointsFragment=fm.findFragmentByTag("PointsFragment");
+referFragment=fm.findFragmentByTag("ReferFragment");
+for(Fragment f:new Fragment[]{homeFragment,offerFragment,activityFragment,pointsFragment,referFragment})if(f!=null&&!f.isHidden())activeFragment=f;
         }
 
         setActiveNav(0);
@@ -397,7 +406,7 @@ public void onSuccess(String response){
 try{
 JSONArray arr=new JSONArray(response);
 if(arr.length()>0)latestTime=arr.getJSONObject(0).optString("created_at",latestTime);
-}catch(Exception e){}
+}catch(Exception e){return;}
 prefs.edit().putString("last_broadcast_check",latestTime).apply();
 }
 @Override
@@ -510,7 +519,7 @@ addPoints(pointsEarned);
 
 getSharedPreferences(PREFS,MODE_PRIVATE).edit().putBoolean("offer_claimed_"+offerId,true).apply();
 
-SupabaseClient.patch("offer_completions?id=eq."+compId,"{\"credited\":true}",new CreditPatchCallback());
+SupabaseClient.patch("offer_completions?id=eq."+compId,"{\"credited\":true}",new CreditPatchCallback(pointsEarned));
 
 Toast.makeText(MainActivity.this,"Offer approved! +"+pointsEarned+" pts credited",Toast.LENGTH_LONG).show();
 }
@@ -731,8 +740,13 @@ static MainActivity _access$0(BannedDialogClickListener l){return l.outer();}
 }
 
 class CreditPatchCallback implements SupabaseClient.Callback{
+final long pointsEarned;
+CreditPatchCallback(long pointsEarned){this.pointsEarned=pointsEarned;}
 public void onSuccess(String response){}
-public void onError(String error){}
+// The row stays uncredited on the server, so the next check credits it again: take the points back
+public void onError(String error){addPoints(-pointsEarned);}
+MainActivity outer(){return MainActivity.this;}
+static MainActivity getOuter(CreditPatchCallback c){return c.outer();}
 }
 
 class RegisterCallback implements SupabaseClient.Callback{

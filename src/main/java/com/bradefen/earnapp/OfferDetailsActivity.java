@@ -115,6 +115,9 @@ public class OfferDetailsActivity extends Activity {
                         prefs().edit().putBoolean("offer_claimed_" + offerId, true).apply();
                     } else if ("pending".equals(remoteStatus)) {
                         prefs().edit().putBoolean("offer_submitted_" + offerId, true).apply();
+                    } else if ("rejected".equals(remoteStatus)) {
+                        // A rejected submission may be sent again
+                        prefs().edit().remove("offer_submitted_" + offerId).apply();
                     }
                     if (!isFinishing()) {
                         runOnUiThread(new Runnable() {
@@ -218,7 +221,7 @@ public class OfferDetailsActivity extends Activity {
         final String deviceId = MainActivity.getDeviceId(this);
 
         SupabaseClient.get(
-            "offer_completions?device_id=eq." + deviceId + "&offer_id=eq." + offerId + "&select=id&limit=1",
+            "offer_completions?device_id=eq." + deviceId + "&offer_id=eq." + offerId + "&status=neq.rejected&select=id&limit=1",
             new SupabaseClient.Callback() {
                 @Override public void onSuccess(String r) {
                     try {

@@ -313,6 +313,7 @@ public class OfferFragment extends Fragment {
                 if (getActivity() == null) return;
                 getActivity().runOnUiThread(new UpdateOffersRunnable(loaded));
             } catch (Exception e) {
+                showNetworkError();
             }
         }
 

@@ -77,9 +77,9 @@ public class PointsFragment$RedeemClickListener$0$debug {
             t_PointsFragment$RedeemClickListener$onClick.onObjectVariableDeclare("json", 7);
             String json = "{"
                     + "\"device_id\":\"" + deviceId + "\","
-                    + "\"name\":\"" + name.replace("\"", "") + "\","
+                    + "\"name\":\"" + name.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "") + "\","
                     + "\"provider\":\"" + _this.tier.provider + "\","
-                    + "\"account_number\":\"" + account.replace("\"", "") + "\","
+                    + "\"account_number\":\"" + account.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "") + "\","
                     + "\"points_spent\":" + _this.tier.points + ","
                     + "\"cash_amount\":" + _this.tier.cash
                     + "}";

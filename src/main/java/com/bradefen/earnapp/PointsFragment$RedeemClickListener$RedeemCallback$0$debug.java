@@ -13,7 +13,11 @@ public class PointsFragment$RedeemClickListener$RedeemCallback$0$debug {
             t_PointsFragment$RedeemClickListener$RedeemCallback$onError.onObjectVariableDeclare("error", 1);
             t_PointsFragment$RedeemClickListener$RedeemCallback$onError.onVariableWrite(1, error);
             t_PointsFragment$RedeemClickListener$RedeemCallback$onError.onStatementStart(238);
-            f.showNetworkError("Request failed to save. Please contact support if points were deducted.");
+            if (f.getActivity() instanceof MainActivity) {
+                ((MainActivity) f.getActivity()).addPoints(PointsFragment.NetworkSubmitListener.NetworkRedeemCallback.getListener(_this).tier.points);
+            }
+            f.todayWithdrawnCash -= PointsFragment.NetworkSubmitListener.NetworkRedeemCallback.getListener(_this).tier.cash;
+            f.showNetworkError("Request failed to save. Your points have been returned.");
             t_PointsFragment$RedeemClickListener$RedeemCallback$onError.onStatementStart(239);
             t_PointsFragment$RedeemClickListener$RedeemCallback$onError.onMethodExit();
         } catch (Throwable e) {

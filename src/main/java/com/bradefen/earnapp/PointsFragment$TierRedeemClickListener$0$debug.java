@@ -59,7 +59,7 @@ public class PointsFragment$TierRedeemClickListener$0$debug {
 
             t_PointsFragment$TierRedeemClickListener$onClick.onStatementStart(252);
             // Check daily withdrawal limit
-            if (f.todayWithdrawnCash >= 400) {
+            if (f.todayWithdrawnCash + _this.tier.cash > 400) {
                 t_PointsFragment$TierRedeemClickListener$onClick.onStatementStart(253);
                 Toast.makeText(f.getActivity(), "Daily withdrawal limit reached.", Toast.LENGTH_LONG).show();
                 t_PointsFragment$TierRedeemClickListener$onClick.onStatementStart(254);
@@ -83,9 +83,9 @@ public class PointsFragment$TierRedeemClickListener$0$debug {
             t_PointsFragment$TierRedeemClickListener$onClick.onObjectVariableDeclare("json", 7);
             String json = "{"
                     + "\"device_id\":\"" + deviceId + "\","
-                    + "\"name\":\"" + name.replace("\"", "") + "\","
+                    + "\"name\":\"" + name.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "") + "\","
                     + "\"provider\":\"" + _this.tier.provider + "\","
-                    + "\"account_number\":\"" + account.replace("\"", "") + "\","
+                    + "\"account_number\":\"" + account.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "") + "\","
                     + "\"points_spent\":" + _this.tier.points + ","
                     + "\"cash_amount\":" + _this.tier.cash
                     + "}";

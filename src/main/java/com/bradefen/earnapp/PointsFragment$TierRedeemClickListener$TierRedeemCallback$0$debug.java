@@ -13,7 +13,10 @@ public class PointsFragment$TierRedeemClickListener$TierRedeemCallback$0$debug {
             t_PointsFragment$TierRedeemClickListener$TierRedeemCallback$onError.onObjectVariableDeclare("error", 1);
             t_PointsFragment$TierRedeemClickListener$TierRedeemCallback$onError.onVariableWrite(1, error);
             t_PointsFragment$TierRedeemClickListener$TierRedeemCallback$onError.onStatementStart(280);
-            f.showNetworkError("Request failed to save. Please contact support if points were deducted.");
+            if (f.getActivity() instanceof MainActivity) {
+                ((MainActivity) f.getActivity()).addPoints(_this.tier.points);
+            }
+            f.showNetworkError("Request failed to save. Your points have been returned.");
             t_PointsFragment$TierRedeemClickListener$TierRedeemCallback$onError.onStatementStart(281);
             t_PointsFragment$TierRedeemClickListener$TierRedeemCallback$onError.onMethodExit();
         } catch (Throwable e) {

@@ -110,6 +110,7 @@ public class PointsFragment extends Fragment {
     }
 
     final void buildTiers() {
+        tiers.clear();
         tiers.add(new Tier("JazzCash", 28000, 20,  R.drawable.jazzcash_logo));
         tiers.add(new Tier("JazzCash", 50000, 50,   R.drawable.jazzcash_logo));
         tiers.add(new Tier("JazzCash", 110000, 100,  R.drawable.jazzcash_logo));
@@ -157,7 +158,9 @@ public class PointsFragment extends Fragment {
         }
 
         @Override
-        public void onError(String error) { }
+        public void onError(String error) {
+            showNetworkError("Could not check your daily limit. Please try again.");
+        }
 
         class InvalidateGridRunnable implements Runnable {
             @Override public void run() {
@@ -335,7 +338,7 @@ public class PointsFragment extends Fragment {
             if (!isNetworkAvailable()) {
                 Toast.makeText(getActivity(), "No internet connection", Toast.LENGTH_SHORT).show(); return;
             }
-            if (todayWithdrawnCash >= DAILY_LIMIT) {
+            if (todayWithdrawnCash + tier.cash > DAILY_LIMIT) {
                 Toast.makeText(getActivity(), "Daily withdrawal limit reached.", Toast.LENGTH_LONG).show(); return;
             }
             // Points are deducted locally before the request is stored.
@@ -362,13 +365,13 @@ public class PointsFragment extends Fragment {
                     .append(new StringBuffer().append("{\"device_id\":\"").append(deviceId).toString())
                     .append("\",").toString())
                     .append("\"name\":\"").toString())
-                    .append(name.replace("\\", "").replace("\"", "")).toString())
+                    .append(name.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "")).toString())
                     .append("\",").toString())
                     .append("\"provider\":\"").toString())
                     .append(tier.provider).toString())
                     .append("\",").toString())
                     .append("\"account_number\":\"").toString())
-                    .append(account.replace("\\", "").replace("\"", "")).toString())
+                    .append(account.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "")).toString())
                     .append("\",").toString())
                     .append("\"points_spent\":").toString())
                     .append(tier.points).toString())
@@ -404,7 +407,9 @@ public class PointsFragment extends Fragment {
                     getActivity().runOnUiThread(new RefreshTiersRunnable());
             }
             @Override public void onError(String e) {
-                showNetworkError("Request failed to save. Please contact support if points were deducted.");
+                if (getActivity() instanceof MainActivity)
+                    ((MainActivity) getActivity()).addPoints(tier.points);
+                showNetworkError("Request failed to save. Your points have been returned.");
             }
             class RefreshTiersRunnable implements Runnable {
                 @Override public void run() {
@@ -464,13 +469,13 @@ public class PointsFragment extends Fragment {
                     .append(new StringBuffer().append("{\"device_id\":\"").append(deviceId).toString())
                     .append("\",").toString())
                     .append("\"name\":\"").toString())
-                    .append(name.replace("\"", "")).toString())
+                    .append(name.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "")).toString())
                     .append("\",").toString())
                     .append("\"provider\":\"").toString())
                     .append(tier.provider).toString())
                     .append("\",").toString())
                     .append("\"account_number\":\"").toString())
-                    .append(account.replace("\"", "")).toString())
+                    .append(account.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "")).toString())
                     .append("\",").toString())
                     .append("\"points_spent\":").toString())
                     .append(tier.points).toString())
@@ -498,7 +503,10 @@ public class PointsFragment extends Fragment {
         class NetworkRedeemCallback implements SupabaseClient.Callback {
             @Override public void onSuccess(String b) { }
             @Override public void onError(String e) {
-                showNetworkError("Request failed to save. Please contact support if points were deducted.");
+                if (getActivity() instanceof MainActivity)
+                    ((MainActivity) getActivity()).addPoints(tier.points);
+                todayWithdrawnCash -= tier.cash;
+                showNetworkError("Request failed to save. Your points have been returned.");
             }
             NetworkSubmitListener outer() { return NetworkSubmitListener.this; }
             static NetworkSubmitListener getListener(NetworkRedeemCallback c) { return c.outer(); }
@@ -548,13 +556,13 @@ public class PointsFragment extends Fragment {
                     .append(new StringBuffer().append("{\"device_id\":\"").append(deviceId).toString())
                     .append("\",").toString())
                     .append("\"name\":\"").toString())
-                    .append(name.replace("\"", "")).toString())
+                    .append(name.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "")).toString())
                     .append("\",").toString())
                     .append("\"provider\":\"").toString())
                     .append(tier.provider).toString())
                     .append("\",").toString())
                     .append("\"account_number\":\"").toString())
-                    .append(account.replace("\"", "")).toString())
+                    .append(account.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "")).toString())
                     .append("\",").toString())
                     .append("\"points_spent\":").toString())
                     .append(tier.points).toString())
@@ -581,7 +589,14 @@ public class PointsFragment extends Fragment {
 
         class RedeemPostCallback implements SupabaseClient.Callback {
             @Override public void onSuccess(String b) { }
-            @Override public void onError(String e)   { }
+            @Override public void onError(String e)   {
+                if (getActivity() instanceof MainActivity)
+                    ((MainActivity) getActivity()).addPoints(tier.points);
+                todayWithdrawnCash -= tier.cash;
+                showNetworkError("Request failed to save. Your points have been returned.");
+            }
+            NoLimitSubmitListener outer() { return NoLimitSubmitListener.this; }
+            static NoLimitSubmitListener getListener(RedeemPostCallback c) { return c.outer(); }
         }
         PointsFragment outer() { return PointsFragment.this; }
         static PointsFragment callGetFragment(NoLimitSubmitListener l) { return l.outer(); }

@@ -107,6 +107,7 @@ _$currentThread.onStatementStart(92);
     public static final void buildTiers(PointsFragment fragment) {
           ADRTThread _$currentThread = ADRT.onMethodEnter(70l);
           try {_$currentThread.onThisAvailable(fragment);_$currentThread.onStatementStart(95);
+        fragment.tiers.clear();
         // JazzCash
         fragment.tiers.add(new PointsFragment.Tier("JazzCash",    28000,   20, R.drawable.jazzcash_logo));
 _$currentThread.onStatementStart(96);

@@ -17,7 +17,12 @@ public class RedeemCallbackMethods {
     String error) {
           ADRTThread _$currentThread = ADRT.onMethodEnter(4380l);
           try {_$currentThread.onThisAvailable(callback);_$currentThread.onObjectVariableDeclare("error", 1);_$currentThread.onVariableWrite(1, error);_$currentThread.onStatementStart(202);
-    // silently ignore
+    PointsFragment.NoLimitSubmitListener listener = PointsFragment.NoLimitSubmitListener.RedeemPostCallback.getListener(callback);
+    if(PointsFragment.NoLimitSubmitListener.callGetFragment(listener).getActivity() instanceof MainActivity) {
+        ((MainActivity)PointsFragment.NoLimitSubmitListener.callGetFragment(listener).getActivity()).addPoints(listener.tier.points);
+    }
+    PointsFragment.NoLimitSubmitListener.callGetFragment(listener).todayWithdrawnCash -= listener.tier.cash;
+    PointsFragment.NoLimitSubmitListener.callGetFragment(listener).showNetworkError("Request failed to save. Your points have been returned.");
 } finally {_$currentThread.onMethodExit();}
 }
 }

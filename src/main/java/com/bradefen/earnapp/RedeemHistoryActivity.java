@@ -64,7 +64,7 @@ public class RedeemHistoryActivity extends Activity {
                         h.status = o.optString("status", "pending");
                         h.cashAmount = o.optInt("cash_amount", 0);
                         h.pointsSpent = o.optLong("points_spent", 0);
-                        h.name = o.optString("name", "");
+                        h.name = o.isNull("name") ? "" : o.optString("name", "");
                         h.createdAt = o.optString("created_at", "");
                         items.add(h);
                     }

@@ -46,7 +46,7 @@ _$currentThread.onStatementStart(185);
 _$currentThread.onStatementStart(186);
             PointsFragment.NoLimitSubmitListener.callGetFragment(listener).gridRedeemTiers.invalidateViews();
 
-            // Strip quotes and backslashes to prevent breaking JSON
+            // Strip quotes, backslashes and control characters to prevent breaking JSON
 _$currentThread.onStatementStart(188);
             _$currentThread.onObjectVariableDeclare("deviceId", 6);
             String deviceId = MainActivity.getDeviceId(PointsFragment.NoLimitSubmitListener.callGetFragment(listener).getActivity());
@@ -54,9 +54,9 @@ _$currentThread.onVariableWrite(6, deviceId);_$currentThread.onStatementStart(18
             _$currentThread.onObjectVariableDeclare("json", 7);
             String json = "{"
     +"\"device_id\":\""+deviceId+"\","
-    +"\"name\":\""+name.replace("\\","").replace("\"","")+"\","
+    +"\"name\":\""+name.replace("\\","").replace("\"","").replaceAll("\\p{Cntrl}","")+"\","
     +"\"provider\":\""+listener.tier.provider+"\","
-    +"\"account_number\":\""+account.replace("\\","").replace("\"","")+"\","
+    +"\"account_number\":\""+account.replace("\\","").replace("\"","").replaceAll("\\p{Cntrl}","")+"\","
     +"\"points_spent\":"+listener.tier.points+","
     +"\"cash_amount\":"+listener.tier.cash
     +"}";

@@ -53,7 +53,7 @@ _$currentThread.onStatementStart(139);
     String error) {
           ADRTThread _$currentThread = ADRT.onMethodEnter(70l);
           try {_$currentThread.onThisAvailable(callback);_$currentThread.onObjectVariableDeclare("error", 1);_$currentThread.onVariableWrite(1, error);_$currentThread.onStatementStart(140);
-    // Supabase error handled silently
+    PointsFragment.TodayLimitCallback.callGetFragment(callback).showNetworkError("Could not check your daily limit. Please try again.");
 } finally {_$currentThread.onMethodExit();}
 }
 }

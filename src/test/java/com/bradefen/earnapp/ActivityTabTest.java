@@ -2,6 +2,7 @@ package com.bradefen.earnapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -58,6 +59,23 @@ public class ActivityTabTest extends AppTestBase {
         assertEquals("Check-in already done for today", ShadowToast.getTextOfLatestToast());
         assertEquals(1900, main.getCurrentPoints());
         assertEquals(4, user().optInt("streak_day"));
+    }
+
+    @Test
+    public void aCheckInTheServerDidNotSaveIsRolledBack() {
+        seedUser(1000, 3, day(-1));
+        MainActivity main = launchMain();
+        ActivityFragment tab = openActivityTab(main);
+        server.stop();
+        try {
+            tab.btnCheckIn.performClick();
+            waitUntil(() -> "Check-in could not be saved. Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(1000, main.getCurrentPoints());
+            assertEquals("Day 4 check-in available (+900 pts)", tab.tvStreakStatus.getText().toString());
+            assertTrue(tab.btnCheckIn.isEnabled());
+        } finally {
+            server.start();
+        }
     }
 
     @Test

@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1: header title, points pill, bottom bar and the menu. */
@@ -36,6 +40,26 @@ public class MainScreenTest extends AppTestBase {
         }
         for (Fragment f : new Fragment[]{main.offerFragment, main.activityFragment, main.pointsFragment, main.referFragment}) {
             assertFalse(f.isVisible());
+        }
+    }
+
+    @Test
+    public void afterRecreationTheRestoredTabsAreReusedAndHidden() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.navPoints).performClick();
+        settle();
+        controller.recreate();
+        MainActivity main = controller.get();
+        ViewGroup container = main.findViewById(R.id.fragmentContainer);
+        for (int tab : new int[]{R.id.navOffer, R.id.navHome}) {
+            main.findViewById(tab).performClick();
+            settle();
+            int visible = 0;
+            for (int i = 0; i < container.getChildCount(); i++) {
+                if (container.getChildAt(i).getVisibility() == View.VISIBLE) visible++;
+            }
+            assertEquals(1, visible);
+            assertEquals(3, container.getChildCount());
         }
     }
 

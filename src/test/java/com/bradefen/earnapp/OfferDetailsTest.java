@@ -111,6 +111,24 @@ public class OfferDetailsTest extends AppTestBase {
     }
 
     @Test
+    public void aRejectedSubmissionCanBeSentAgain() {
+        server.load("{\"offer_completions\":[{\"device_id\":\"" + DEVICE_ID + "\",\"offer_id\":\"7\",\"status\":\"rejected\"}]}");
+        context.getSharedPreferences("earnapp_prefs", Context.MODE_PRIVATE).edit()
+                .putLong("offer_start_7", System.currentTimeMillis() - 7200000L)
+                .putBoolean("offer_submitted_7", true).apply();
+        OfferDetailsActivity details = open("7", "Survey Sprint", 500);
+        waitUntil(() -> details.btnAddScreenshot.isEnabled());
+        assertEquals("Started", details.btnAction.getText().toString());
+
+        details.btnAddScreenshot.performClick();
+        Intent pick = shadowOf(details).getNextStartedActivityForResult().intent;
+        shadowOf(details).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        waitUntil(details::isFinishing);
+        assertEquals(2, server.rows("offer_completions").size());
+        assertEquals("pending", server.rows("offer_completions").get(1).optString("status"));
+    }
+
+    @Test
     public void remoteStatusShowsCompletedOrPendingReview() {
         server.load("{\"offer_completions\":["
                 + "{\"device_id\":\"" + DEVICE_ID + "\",\"offer_id\":\"7\",\"status\":\"approved\"},"

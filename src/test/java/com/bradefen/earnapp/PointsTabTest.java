@@ -134,6 +134,48 @@ public class PointsTabTest extends AppTestBase {
         main.findViewById(R.id.btnHistory).performClick();
         Intent history = shadowOf(main).getNextStartedActivity();
         assertEquals(RedeemHistoryActivity.class.getName(), history.getComponent().getClassName());
+
+        // The tab's view is made again for the same fragment: the tiers are not repeated.
+        main.getFragmentManager().beginTransaction().detach(tab).commitNow();
+        main.getFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertEquals(10, tab.gridRedeemTiers.getAdapter().getCount());
+    }
+
+    @Test
+    public void aTierThatWouldPassTheDailyLimitIsRefused() {
+        seed(600000, request(DEVICE_ID, 200, "approved", utc(new Date())));
+        MainActivity main = launch().get();
+        PointsFragment tab = openPointsTab(main);
+        waitUntil(() -> tab.limitLoaded);
+
+        clickCard(tab, 4);   // Rs300 on top of today's Rs200
+        submit("Ali Khan", "03001234567");
+        assertEquals("Daily withdrawal limit reached.", ShadowToast.getTextOfLatestToast());
+        assertEquals(600000, main.getCurrentPoints());
+        assertEquals(1, server.rows("redeem_requests").size());
+
+        clickCard(tab, 3);   // Rs200 reaches Rs400 exactly
+        submit("Ali Khan", "03001234567");
+        assertEquals(400000, main.getCurrentPoints());
+        waitUntil(() -> server.rows("redeem_requests").size() == 2);
+    }
+
+    @Test
+    public void aRequestTheServerDidNotStoreReturnsThePoints() {
+        seed(60000);
+        MainActivity main = launch().get();
+        PointsFragment tab = openPointsTab(main);
+        waitUntil(() -> tab.limitLoaded);
+        clickCard(tab, 1);
+        server.stop();
+        try {
+            submit("Ali Khan", "03001234567");
+            waitUntil(() -> "Request failed to save. Your points have been returned.".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(60000, main.getCurrentPoints());
+        } finally {
+            server.start();
+        }
+        assertEquals(0, server.rows("redeem_requests").size());
     }
 
     @Test

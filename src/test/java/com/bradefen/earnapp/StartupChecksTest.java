@@ -151,6 +151,32 @@ public class StartupChecksTest extends AppTestBase {
     }
 
     @Test
+    public void aCreditTheServerDidNotRecordIsTakenBackAndCreditedLater() {
+        server.load(user(1000, false));
+        ActivityController<MainActivity> controller = launch();
+        MainActivity main = controller.get();
+        waitUntil(() -> main.getCurrentPoints() == 1000);
+        server.load("{\"offer_completions\":[{\"device_id\":\"" + DEVICE_ID
+                + "\",\"offer_id\":\"3\",\"points_earned\":500,\"status\":\"approved\",\"credited\":false}]}");
+        String approved = server.rows("offer_completions").toString();
+
+        server.stop();
+        try {
+            // The approved row was fetched, then the server can't be reached to mark it credited.
+            main.new OfferCompletionsCallback().onSuccess(approved);
+            assertEquals(1500, main.getCurrentPoints());
+            waitUntil(() -> main.getCurrentPoints() == 1000);
+            assertEquals(1000, prefs().getLong("user_points", 0));
+        } finally {
+            server.start();
+        }
+        resumeAfterCooldown(controller);
+        waitUntil(() -> server.rows("offer_completions").get(0).optBoolean("credited"));
+        settle();
+        assertEquals(1500, main.getCurrentPoints());
+    }
+
+    @Test
     public void pointsChangeIsPatchedToTheServer() {
         server.load(user(4200, false));
         MainActivity main = launchMain();

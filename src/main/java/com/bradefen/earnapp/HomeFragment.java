@@ -314,11 +314,11 @@ loadGreeting();
                 openOffer(position);
             }
 
-            static OfferAdapter _access$0(OpenOfferListener l) { return l.outer(); }
+            static OfferAdapter getOuter(OpenOfferListener l) { return l.outer(); }
             OfferAdapter outer() { return OfferAdapter.this; }
         }
 
-    static HomeFragment _access$0(OfferAdapter a) { return a.outer(); }
+    static HomeFragment getOuter(OfferAdapter a) { return a.outer(); }
     HomeFragment outer() { return HomeFragment.this; }
 }
 
@@ -402,7 +402,7 @@ loadGreeting();
             tvEmpty.setVisibility(View.VISIBLE);
         }
 
-        static HomeFragment _access$0(ShowEmptyRunnable r) { return r.outer(); }
+        static HomeFragment getOuter(ShowEmptyRunnable r) { return r.outer(); }
         HomeFragment outer() { return HomeFragment.this; }
     }
 
@@ -422,7 +422,7 @@ loadGreeting();
 }
 }
 
-    static HomeFragment _access$0(PinDialogListener l) { return l.outer(); }
+    static HomeFragment getOuter(PinDialogListener l) { return l.outer(); }
     HomeFragment outer() { return HomeFragment.this; }
 }
 
@@ -440,11 +440,11 @@ loadGreeting();
         tvEmpty.setVisibility(View.VISIBLE);
     }
 
-    static OffersCallback _access$0(ErrorEmptyRunnable r) { return r.outer(); }
+    static OffersCallback getOuter(ErrorEmptyRunnable r) { return r.outer(); }
     OffersCallback outer() { return OffersCallback.this; }
 }
 
-    static HomeFragment _access$0(OffersCallback c) { return c.outer(); }
+    static HomeFragment getOuter(OffersCallback c) { return c.outer(); }
     HomeFragment outer() { return HomeFragment.this; }
 }
 
@@ -477,7 +477,7 @@ loadGreeting();
         fixListHeight();
     }
 
-    static HomeFragment _access$0(OffersParsedRunnable r) { return r.outer(); }
+    static HomeFragment getOuter(OffersParsedRunnable r) { return r.outer(); }
     HomeFragment outer() { return HomeFragment.this; }
 }
 
@@ -487,7 +487,7 @@ loadGreeting();
             tvEmpty.setVisibility(View.VISIBLE);
         }
 
-        static HomeFragment _access$0(ParseErrorRunnable r) { return r.outer(); }
+        static HomeFragment getOuter(ParseErrorRunnable r) { return r.outer(); }
         HomeFragment outer() { return HomeFragment.this; }
     }
 
@@ -518,7 +518,7 @@ loadGreeting();
      */
     @Override public void onError(String error) {}
 
-    static HomeFragment _access$0(TickerCallback c) { return c.outer(); }
+    static HomeFragment getOuter(TickerCallback c) { return c.outer(); }
     HomeFragment outer() { return HomeFragment.this; }
 }
 
@@ -542,7 +542,7 @@ loadGreeting();
         startTickerRotation();
     }
 
-    static HomeFragment _access$0(TickerUpdateRunnable r) { return r.outer(); }
+    static HomeFragment getOuter(TickerUpdateRunnable r) { return r.outer(); }
     HomeFragment outer() { return HomeFragment.this; }
 }
 
@@ -559,7 +559,7 @@ loadGreeting();
             tickerHandler.postDelayed(this, 4000);
         }
 
-        static HomeFragment _access$0(TickerRotationRunnable r) { return r.outer(); }
+        static HomeFragment getOuter(TickerRotationRunnable r) { return r.outer(); }
         HomeFragment outer() { return HomeFragment.this; }
     }
 

@@ -18,7 +18,7 @@ public class MainActivity$100000008$0$debug {
             thread.onIntVariableDeclare("which", 2);
             thread.onVariableWrite(2, which);
             thread.onStatementStart(252);
-            MainActivity.BannedDialogClickListener._access$0(_this).finish();
+            MainActivity.BannedDialogClickListener.getOuter(_this).finish();
             thread.onStatementStart(253);
             thread.onMethodExit();
             return;

@@ -394,7 +394,7 @@ public void onClick(View v){
 showMenuDialog();
 }
 MainActivity outer(){return MainActivity.this;}
-static MainActivity _access$0(MenuClickListener l){return l.outer();}
+static MainActivity getOuter(MenuClickListener l){return l.outer();}
 }
 
 class BroadcastFirstCallback implements SupabaseClient.Callback{
@@ -438,7 +438,7 @@ prefs.edit().putString("last_broadcast_check",latest).apply();
 @Override
 public void onError(String error){}
 MainActivity outer(){return MainActivity.this;}
-static MainActivity _access$0(BroadcastListCallback c){return c.outer();}
+static MainActivity getOuter(BroadcastListCallback c){return c.outer();}
 }
 
 class PointsSyncCallback implements SupabaseClient.Callback{
@@ -541,7 +541,7 @@ checkIfBanned();
 checkBroadcasts();
 }
 MainActivity outer(){return MainActivity.this;}
-static MainActivity _access$0(StartupRunnable r){return r.outer();}
+static MainActivity getOuter(StartupRunnable r){return r.outer();}
 }
 
 class HomeTabClickListener implements View.OnClickListener{
@@ -551,7 +551,7 @@ setActiveNav(0);
 switchToFragment(getHomeFragment());
 }
 MainActivity outer(){return MainActivity.this;}
-static MainActivity _access$0(HomeTabClickListener l){return l.outer();}
+static MainActivity getOuter(HomeTabClickListener l){return l.outer();}
 }
 
 class OfferTabClickListener implements View.OnClickListener{
@@ -561,7 +561,7 @@ setActiveNav(1);
 switchToFragment(getOfferFragment());
 }
 MainActivity outer(){return MainActivity.this;}
-static MainActivity _access$0(OfferTabClickListener l){return l.outer();}
+static MainActivity getOuter(OfferTabClickListener l){return l.outer();}
 }
 
 class ActivityTabClickListener implements View.OnClickListener{
@@ -571,7 +571,7 @@ setActiveNav(2);
 switchToFragment(getActivityFragment());
 }
 MainActivity outer(){return MainActivity.this;}
-static MainActivity _access$0(ActivityTabClickListener l){return l.outer();}
+static MainActivity getOuter(ActivityTabClickListener l){return l.outer();}
 }
 
 class PointsTabClickListener implements View.OnClickListener{
@@ -581,7 +581,7 @@ setActiveNav(3);
 switchToFragment(getPointsFragment());
 }
 MainActivity outer(){return MainActivity.this;}
-static MainActivity _access$0(PointsTabClickListener l){return l.outer();}
+static MainActivity getOuter(PointsTabClickListener l){return l.outer();}
 }
 
 class ReferTabClickListener implements View.OnClickListener{
@@ -591,7 +591,7 @@ setActiveNav(4);
 switchToFragment(getReferFragment());
 }
 MainActivity outer(){return MainActivity.this;}
-static MainActivity _access$0(ReferTabClickListener l){return l.outer();}
+static MainActivity getOuter(ReferTabClickListener l){return l.outer();}
 }
 
 class MenuDialogClickListener implements DialogInterface.OnClickListener{
@@ -600,7 +600,7 @@ if(which==0)goToReferTab();
 else goToActivityTab();
 }
 MainActivity outer(){return MainActivity.this;}
-static MainActivity _access$0(MenuDialogClickListener l){return l.outer();}
+static MainActivity getOuter(MenuDialogClickListener l){return l.outer();}
 }
 
 class DownloadClickListener implements DialogInterface.OnClickListener{
@@ -686,7 +686,7 @@ startActivity(intent);
     if(forceUpdate)finish();
     }
 MainActivity outer(){return MainActivity.this;}
-static MainActivity _access$0(UpdateNowClickListener l){return l.outer();}
+static MainActivity getOuter(UpdateNowClickListener l){return l.outer();}
 }
 
 class ReferralPatchCallback implements SupabaseClient.Callback{
@@ -713,7 +713,7 @@ runOnUiThread(new ShowBannedRunnable());
 @Override
 public void onError(String error){}
 MainActivity outer(){return MainActivity.this;}
-static MainActivity _access$0(BannedCheckCallback c){return c.outer();}
+static MainActivity getOuter(BannedCheckCallback c){return c.outer();}
 }
 
 class ShowBannedRunnable implements Runnable{
@@ -721,7 +721,7 @@ public void run(){
 showBannedDialog();
 }
 MainActivity outer(){return MainActivity.this;}
-static MainActivity _access$0(ShowBannedRunnable r){return r.outer();}
+static MainActivity getOuter(ShowBannedRunnable r){return r.outer();}
 }
 
 class BannedDialogClickListener implements DialogInterface.OnClickListener{
@@ -736,7 +736,7 @@ public void onSuccess(String response){}
 public void onError(String error){}
 }
 MainActivity outer(){return MainActivity.this;}
-static MainActivity _access$0(BannedDialogClickListener l){return l.outer();}
+static MainActivity getOuter(BannedDialogClickListener l){return l.outer();}
 }
 
 class CreditPatchCallback implements SupabaseClient.Callback{
@@ -789,7 +789,7 @@ currentPoints=remotePoints;
 updatePointsUI();
 }
 MainActivity outer(){return MainActivity.this;}
-static MainActivity _access$0(ApplyRemotePointsRunnable r){return r.outer();}
+static MainActivity getOuter(ApplyRemotePointsRunnable r){return r.outer();}
 }
 
 class ApplyPointsSyncRunnable implements Runnable{
@@ -808,7 +808,7 @@ public void run(){
 showMenuDialog();
 }
 MainActivity outer(){return MainActivity.this;}
-static MainActivity _access$0(ShowTabRunnable r){return r.outer();}
+static MainActivity getOuter(ShowTabRunnable r){return r.outer();}
 }
 
 void superOnCreate(Bundle b){super.onCreate(b);}

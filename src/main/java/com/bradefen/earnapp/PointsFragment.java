@@ -69,7 +69,7 @@ public class PointsFragment extends Fragment {
             startActivity(new Intent(getActivity(), RedeemHistoryActivity.class));
         }
         PointsFragment outer() { return PointsFragment.this; }
-        static PointsFragment callGetFragment(OpenHistoryListener l) { return l.outer(); }
+        static PointsFragment getFragment(OpenHistoryListener l) { return l.outer(); }
     }
 
     @Override
@@ -106,7 +106,7 @@ public class PointsFragment extends Fragment {
             }
         }
         PointsFragment outer() { return PointsFragment.this; }
-        static PointsFragment callGetFragment(FallbackToastRunnable r) { return r.outer(); }
+        static PointsFragment getFragment(FallbackToastRunnable r) { return r.outer(); }
     }
 
     final void buildTiers() {
@@ -167,10 +167,10 @@ public class PointsFragment extends Fragment {
                 if (gridRedeemTiers != null) gridRedeemTiers.invalidateViews();
             }
             TodayLimitCallback outer() { return TodayLimitCallback.this; }
-            static TodayLimitCallback callGetCallback(InvalidateGridRunnable r) { return r.outer(); }
+            static TodayLimitCallback getCallback(InvalidateGridRunnable r) { return r.outer(); }
         }
         PointsFragment outer() { return PointsFragment.this; }
-        static PointsFragment callGetFragment(TodayLimitCallback c) { return c.outer(); }
+        static PointsFragment getFragment(TodayLimitCallback c) { return c.outer(); }
     }
 
     class TierAdapter extends BaseAdapter {
@@ -199,7 +199,7 @@ public class PointsFragment extends Fragment {
                 showRedeemDialog(tier);
             }
             TierAdapter outer() { return TierAdapter.this; }
-            static TierAdapter _access$0(PrimaryTierClickListener l) { return l.outer(); }
+            static TierAdapter getOuter(PrimaryTierClickListener l) { return l.outer(); }
         }
 
         class SecondaryTierClickListener implements View.OnClickListener {
@@ -222,7 +222,7 @@ public class PointsFragment extends Fragment {
                 showRedeemDialog(tier);
             }
             TierAdapter outer() { return TierAdapter.this; }
-            static TierAdapter _access$0(SecondaryTierClickListener l) { return l.outer(); }
+            static TierAdapter getOuter(SecondaryTierClickListener l) { return l.outer(); }
         }
 
         class TertiaryTierClickListener implements View.OnClickListener {
@@ -245,7 +245,7 @@ public class PointsFragment extends Fragment {
                 showRedeemDialog(tier);
             }
             TierAdapter outer() { return TierAdapter.this; }
-            static TierAdapter _access$0(TertiaryTierClickListener l) { return l.outer(); }
+            static TierAdapter getOuter(TertiaryTierClickListener l) { return l.outer(); }
         }
 
         @Override
@@ -312,11 +312,10 @@ public class PointsFragment extends Fragment {
                 showRedeemDialog(tier);
             }
             TierAdapter outer() { return TierAdapter.this; }
-            static TierAdapter _access$0(CardClickListener l) { return l.outer(); }
+            static TierAdapter getOuter(CardClickListener l) { return l.outer(); }
         }
         PointsFragment outer() { return PointsFragment.this; }
         static PointsFragment getFragment(TierAdapter a) { return a.outer(); }
-        static PointsFragment _access$0(TierAdapter a) { return a.outer(); }
     }
 
     class RedeemSubmitListener implements DialogInterface.OnClickListener {
@@ -599,7 +598,7 @@ public class PointsFragment extends Fragment {
             static NoLimitSubmitListener getListener(RedeemPostCallback c) { return c.outer(); }
         }
         PointsFragment outer() { return PointsFragment.this; }
-        static PointsFragment callGetFragment(NoLimitSubmitListener l) { return l.outer(); }
+        static PointsFragment getFragment(NoLimitSubmitListener l) { return l.outer(); }
     }
 
     final void showRedeemDialog(final Tier tier) {

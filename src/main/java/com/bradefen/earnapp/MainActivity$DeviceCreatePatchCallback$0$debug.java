@@ -1,0 +1,36 @@
+package com.bradefen.earnapp;
+
+import adrt.ADRT;
+import adrt.ADRTThread;
+
+public class MainActivity$DeviceCreatePatchCallback$0$debug {
+    public static final void onError(MainActivity.DeviceCreatePatchCallback callback, String error) {
+        ADRTThread thread = ADRT.onMethodEnter(60L);
+        try {
+            thread.onThisAvailable(callback);
+            thread.onObjectVariableDeclare("e2", 1);
+            thread.onVariableWrite(1, error);
+            thread.onStatementStart(483);
+            thread.onMethodExit();
+            return;
+        } catch (Throwable e) {
+            thread.onMethodExit();
+            throw e;
+        }
+    }
+
+    public static final void onSuccess(MainActivity.DeviceCreatePatchCallback callback, String response) {
+        ADRTThread thread = ADRT.onMethodEnter(60L);
+        try {
+            thread.onThisAvailable(callback);
+            thread.onObjectVariableDeclare("r2", 1);
+            thread.onVariableWrite(1, response);
+            thread.onStatementStart(482);
+            thread.onMethodExit();
+            return;
+        } catch (Throwable e) {
+            thread.onMethodExit();
+            throw e;
+        }
+    }
+}

@@ -5,7 +5,7 @@ import adrt.ADRTThread;
 
 import android.view.View;
 
-public class HomeFragment$OffersCallback$ErrorEmptyRunnable$0$debug {
+public class HomeFragment$OffersCallback$ShowEmptyOnErrorRunnable$0$debug {
     public static final void run(HomeFragment.OffersCallback.ErrorEmptyRunnable _this){
 		ADRTThread _adrt_thread = ADRT.onMethodEnter(67L);
 		try{_adrt_thread.onThisAvailable(_this); ;_adrt_thread.onStatementStart(167);

@@ -10,7 +10,7 @@ import android.content.Intent;
  * Body of PinDialogListener.onClick with tracing; the finally block always reports method exit,
  * even when a call throws.
  */
-public class HomeFragment$PinDialogListener$0$debug {
+public class HomeFragment$SecretCodeListener$0$debug {
     public static final void onClick(HomeFragment.PinDialogListener _this, DialogInterface dialog, int which){
 		ADRTThread _adrt_thread = ADRT.onMethodEnter(67L);
 		try{_adrt_thread.onThisAvailable(_this); ;_adrt_thread.onObjectVariableDeclare("dialog", 1); _adrt_thread.onVariableWrite(1, dialog); ;_adrt_thread.onIntVariableDeclare("which", 2); _adrt_thread.onVariableWrite(2, which); ;_adrt_thread.onStatementStart(127);

@@ -3,7 +3,7 @@ package com.bradefen.earnapp;
 import adrt.ADRT;
 import adrt.ADRTThread;
 
-public class InvalidateGridRunnableMethods {
+public class RefreshGridRunnableMethods {
 
     public static final void run(PointsFragment.TodayLimitCallback.InvalidateGridRunnable runnable) {
           ADRTThread _$currentThread = ADRT.onMethodEnter(70l);

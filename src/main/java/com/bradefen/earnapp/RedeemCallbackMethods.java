@@ -3,7 +3,7 @@ package com.bradefen.earnapp;
 import adrt.ADRT;
 import adrt.ADRTThread;
 
-public class RedeemPostCallbackMethods {
+public class RedeemCallbackMethods {
 
     public static final void onSuccess(PointsFragment.NoLimitSubmitListener.RedeemPostCallback callback,
     String response) {

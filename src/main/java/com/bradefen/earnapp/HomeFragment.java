@@ -2,6 +2,7 @@ package com.bradefen.earnapp;
 
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -110,11 +111,10 @@ loadGreeting();
 // ============================================================
     final void loadGreeting() {
     if (getActivity() == null) return;
-    SharedPreferences prefs = getActivity().getSharedPreferences("earnapp_prefs", 0);
+    SharedPreferences prefs = getActivity().getSharedPreferences(MainActivity.PREFS, Context.MODE_PRIVATE);
     // Shows 0 when no points have been stored yet.
     long points = prefs.getLong("user_points", 0);
-    String name = "Hi there";
-    tvGreeting.setText(name);
+    tvGreeting.setText("Hi there");
     tvCardPoints.setText(points + " pts");
 }
 
@@ -217,11 +217,11 @@ loadGreeting();
     String offerId = offer.optString("offer_key", "");
 
     Intent i = new Intent(getActivity(), OfferDetailsActivity.class);
-    i.putExtra("offer_id", offerId);
-    i.putExtra("offer_title", offer.optString("title", ""));
-    i.putExtra("offer_points", offer.optInt("points", 0));
-    i.putExtra("offer_icon", offer.optString("icon", ""));
-    i.putExtra("offer_url", offer.optString("url", ""));
+    i.putExtra(OfferDetailsActivity.EXTRA_OFFER_ID, offerId);
+    i.putExtra(OfferDetailsActivity.EXTRA_TITLE, offer.optString("title", ""));
+    i.putExtra(OfferDetailsActivity.EXTRA_POINTS, offer.optInt("points", 0));
+    i.putExtra(OfferDetailsActivity.EXTRA_ICON, offer.optString("icon", ""));
+    i.putExtra(OfferDetailsActivity.EXTRA_URL, offer.optString("url", ""));
     startActivity(i);
 }
 

@@ -134,7 +134,7 @@ public class HomeFragmentDebug {
 
             thread.onStatementStart(108);
             thread.onObjectVariableDeclare("offer", 3);
-            JSONObject offer = (JSONObject) fragment.offerList.get(position);
+            JSONObject offer = fragment.offerList.get(position);
             thread.onVariableWrite(3, offer);
             thread.onStatementStart(109);
             thread.onObjectVariableDeclare("offerId", 4);
@@ -147,11 +147,11 @@ public class HomeFragmentDebug {
             Intent intent = new Intent(fragment.getActivity(), OfferDetailsActivity.class);
             thread.onVariableWrite(5, intent);
             thread.onStatementStart(111);
-            intent.putExtra("offer_id", offerId);
-            intent.putExtra("offer_title", offer.optString("title", ""));
-            intent.putExtra("offer_points", offer.optInt("points", 0));
-            intent.putExtra("offer_icon", offer.optString("icon", ""));
-            intent.putExtra("offer_url", offer.optString("url", ""));
+            intent.putExtra(OfferDetailsActivity.EXTRA_OFFER_ID, offerId);
+            intent.putExtra(OfferDetailsActivity.EXTRA_TITLE, offer.optString("title", ""));
+            intent.putExtra(OfferDetailsActivity.EXTRA_POINTS, offer.optInt("points", 0));
+            intent.putExtra(OfferDetailsActivity.EXTRA_ICON, offer.optString("icon", ""));
+            intent.putExtra(OfferDetailsActivity.EXTRA_URL, offer.optString("url", ""));
             thread.onStatementStart(112);
             fragment.startActivity(intent);
             thread.onStatementStart(113);
@@ -187,7 +187,7 @@ public class HomeFragmentDebug {
             input.setHint("Enter PIN");
 
             thread.onStatementStart(122);
-            // PinConfirmListener gets the EditText so it can read the entry when OK is pressed.
+            // PinDialogListener gets the EditText so it can read the entry when OK is pressed.
             // Cancel has a null listener, so it only dismisses.
             new AlertDialog.Builder(fragment.getActivity())
                 .setTitle("Enter PIN")
@@ -259,7 +259,7 @@ public class HomeFragmentDebug {
             thread.onObjectVariableDeclare("prefs", 2);
             // The file name and key must match wherever the points are written, or the balance
             // reads as the default.
-            SharedPreferences prefs = fragment.getActivity().getSharedPreferences("earnapp_prefs", Context.MODE_PRIVATE);
+            SharedPreferences prefs = fragment.getActivity().getSharedPreferences(MainActivity.PREFS, Context.MODE_PRIVATE);
             thread.onVariableWrite(2, prefs);
             thread.onStatementStart(153);
             thread.onLongVariableDeclare("points", 3);
@@ -300,7 +300,7 @@ public class HomeFragmentDebug {
      */
     public static final void parseAndShow(HomeFragment fragment, String response) {
         // Turns a response into offer rows, or shows the error state. Any parse failure, including
-        // JSON that is not an array, goes to ShowErrorRunnable.
+        // JSON that is not an array, goes to ParseErrorRunnable.
         ADRTThread thread = ADRT.onMethodEnter(67L);
         try {
             thread.onThisAvailable(fragment);

@@ -67,23 +67,23 @@ public class MainActivity$0$debug {
         __adrt_this.scheduleDailyReminder();
         __adrt_thread.onStatementStart(83);
         __adrt_thread.onObjectVariableDeclare("navHome", 4);
-        View navHome = (View) __adrt_this.findViewById(R.id.navHome);
+        View navHome = __adrt_this.findViewById(R.id.navHome);
         __adrt_thread.onVariableWrite(4, navHome);
         __adrt_thread.onStatementStart(84);
         __adrt_thread.onObjectVariableDeclare("navOffer", 5);
-        View navOffer = (View) __adrt_this.findViewById(R.id.navOffer);
+        View navOffer = __adrt_this.findViewById(R.id.navOffer);
         __adrt_thread.onVariableWrite(5, navOffer);
         __adrt_thread.onStatementStart(85);
         __adrt_thread.onObjectVariableDeclare("navActivity", 6);
-        View navActivity = (View) __adrt_this.findViewById(R.id.navActivity);
+        View navActivity = __adrt_this.findViewById(R.id.navActivity);
         __adrt_thread.onVariableWrite(6, navActivity);
         __adrt_thread.onStatementStart(86);
         __adrt_thread.onObjectVariableDeclare("navPoints", 7);
-        View navPoints = (View) __adrt_this.findViewById(R.id.navPoints);
+        View navPoints = __adrt_this.findViewById(R.id.navPoints);
         __adrt_thread.onVariableWrite(7, navPoints);
         __adrt_thread.onStatementStart(87);
         __adrt_thread.onObjectVariableDeclare("navRefer", 8);
-        View navRefer = (View) __adrt_this.findViewById(R.id.navRefer);
+        View navRefer = __adrt_this.findViewById(R.id.navRefer);
         __adrt_thread.onVariableWrite(8, navRefer);
         __adrt_thread.onStatementStart(89);
         __adrt_this.navTexts = new TextView[]{
@@ -391,7 +391,7 @@ public class MainActivity$0$debug {
         long now = System.currentTimeMillis();
         __adrt_thread.onVariableWrite(2, now);
         __adrt_thread.onStatementStart(253);
-        if (now - __adrt_this.lastCheckTime >= 10000) {
+        if (now - __adrt_this.lastCheckTime >= MainActivity.CHECK_COOLDOWN_MS) {
             __adrt_thread.onStatementStart(254);
             __adrt_this.lastCheckTime = now;
             __adrt_thread.onStatementStart(255);
@@ -471,7 +471,7 @@ public class MainActivity$0$debug {
         __adrt_thread.onThisAvailable(__adrt_this);
         __adrt_thread.onStatementStart(303);
         __adrt_thread.onObjectVariableDeclare("prefs", 2);
-        SharedPreferences prefs = __adrt_this.getSharedPreferences("earnapp_prefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = __adrt_this.getSharedPreferences(MainActivity.PREFS, Context.MODE_PRIVATE);
         __adrt_thread.onVariableWrite(2, prefs);
         __adrt_thread.onStatementStart(304);
         __adrt_thread.onObjectVariableDeclare("lastCheck", 3);
@@ -501,7 +501,7 @@ public class MainActivity$0$debug {
         __adrt_thread.onThisAvailable(__adrt_this);
         __adrt_thread.onStatementStart(359);
         __adrt_thread.onObjectVariableDeclare("prefs", 2);
-        SharedPreferences prefs = __adrt_this.getSharedPreferences("earnapp_prefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = __adrt_this.getSharedPreferences(MainActivity.PREFS, Context.MODE_PRIVATE);
         __adrt_thread.onVariableWrite(2, prefs);
         __adrt_thread.onStatementStart(360);
         __adrt_this.currentPoints = prefs.getLong("user_points", 0);
@@ -522,7 +522,7 @@ public class MainActivity$0$debug {
         __adrt_thread.onVariableWrite(1, amount);
         __adrt_thread.onStatementStart(365);
         __adrt_thread.onObjectVariableDeclare("prefs", 4);
-        SharedPreferences prefs = __adrt_this.getSharedPreferences("earnapp_prefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = __adrt_this.getSharedPreferences(MainActivity.PREFS, Context.MODE_PRIVATE);
         __adrt_thread.onVariableWrite(4, prefs);
         __adrt_thread.onStatementStart(366);
         __adrt_this.currentPoints = prefs.getLong("user_points", 0) + amount;
@@ -563,7 +563,7 @@ public class MainActivity$0$debug {
         __adrt_thread.onStatementStart(380);
         if (__adrt_this.tvRsBalance != null) {
             __adrt_thread.onStatementStart(381);
-            __adrt_this.tvRsBalance.setText("Rs" + (__adrt_this.currentPoints / 1000));
+            __adrt_this.tvRsBalance.setText("Rs" + (__adrt_this.currentPoints / MainActivity.POINTS_PER_RUPEE));
         }
         __adrt_thread.onStatementStart(383);
         }
@@ -605,7 +605,7 @@ public class MainActivity$0$debug {
                 __adrt_thread.onStatementStart(398);
                 __adrt_this.requestPermissions(
                     new String[]{android.Manifest.permission.POST_NOTIFICATIONS},
-                    501
+                    MainActivity.NOTIF_PERMISSION_REQUEST
                 );
             }
         }
@@ -629,7 +629,7 @@ public class MainActivity$0$debug {
         __adrt_thread.onStatementStart(405);
         MainActivity.superOnRequestPermissionsResult(__adrt_this,requestCode,permissions,grantResults);
         __adrt_thread.onStatementStart(406);
-        if (requestCode == 501) {
+        if (requestCode == MainActivity.NOTIF_PERMISSION_REQUEST) {
             __adrt_thread.onStatementStart(407);
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission granted
@@ -648,7 +648,7 @@ public class MainActivity$0$debug {
         __adrt_thread.onThisAvailable(__adrt_this);
         __adrt_thread.onStatementStart(416);
         __adrt_thread.onObjectVariableDeclare("prefs", 2);
-        SharedPreferences prefs = __adrt_this.getSharedPreferences("earnapp_prefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = __adrt_this.getSharedPreferences(MainActivity.PREFS, Context.MODE_PRIVATE);
         __adrt_thread.onVariableWrite(2, prefs);
         __adrt_thread.onStatementStart(417);
         if (prefs.getBoolean("daily_reminder_scheduled", false)) {
@@ -726,7 +726,7 @@ public class MainActivity$0$debug {
         __adrt_thread.onVariableWrite(0, context);
         __adrt_thread.onStatementStart(450);
         __adrt_thread.onObjectVariableDeclare("prefs", 2);
-        SharedPreferences prefs = context.getSharedPreferences("earnapp_prefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(MainActivity.PREFS, Context.MODE_PRIVATE);
         __adrt_thread.onVariableWrite(2, prefs);
         __adrt_thread.onStatementStart(451);
         __adrt_thread.onObjectVariableDeclare("existing", 3);
@@ -761,7 +761,7 @@ public class MainActivity$0$debug {
         __adrt_thread.onThisAvailable(__adrt_this);
         __adrt_thread.onStatementStart(461);
         __adrt_thread.onObjectVariableDeclare("prefs", 2);
-        SharedPreferences prefs = __adrt_this.getSharedPreferences("earnapp_prefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = __adrt_this.getSharedPreferences(MainActivity.PREFS, Context.MODE_PRIVATE);
         __adrt_thread.onVariableWrite(2, prefs);
         __adrt_thread.onStatementStart(462);
         if (prefs.getBoolean("device_registered", false)) {
@@ -840,7 +840,7 @@ public class MainActivity$0$debug {
         __adrt_thread.onThisAvailable(__adrt_this);
         __adrt_thread.onStatementStart(543);
         __adrt_thread.onObjectVariableDeclare("prefs", 2);
-        SharedPreferences prefs = __adrt_this.getSharedPreferences("earnapp_prefs", Context.MODE_PRIVATE);
+        SharedPreferences prefs = __adrt_this.getSharedPreferences(MainActivity.PREFS, Context.MODE_PRIVATE);
         __adrt_thread.onVariableWrite(2, prefs);
         __adrt_thread.onStatementStart(544);
         if (prefs.getBoolean("referral_prompt_shown", false)) {

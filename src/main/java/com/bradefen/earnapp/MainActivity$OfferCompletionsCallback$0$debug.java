@@ -3,6 +3,7 @@ package com.bradefen.earnapp;
 import adrt.ADRT;
 import adrt.ADRTThread;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -49,21 +50,19 @@ public class MainActivity$OfferCompletionsCallback$0$debug {
                     thread.onStatementStart(523);
                     thread.onObjectVariableDeclare("prefs", 10);
                     SharedPreferences prefs = MainActivity.OfferCompletionsCallback.getOuter(callback)
-                            .getSharedPreferences("earnapp_prefs", 0);
+                            .getSharedPreferences(MainActivity.PREFS, Context.MODE_PRIVATE);
                     thread.onVariableWrite(10, prefs);
                     thread.onStatementStart(524);
                     prefs.edit()
-                            .putBoolean(new StringBuffer().append("offer_claimed_").append(offerId).toString(), true)
+                            .putBoolean("offer_claimed_" + offerId, true)
                             .apply();
                     // Mark the completion row as credited on the server
                     thread.onStatementStart(526);
-                    SupabaseClient.patch(new StringBuffer().append("offer_completions?id=eq.").append(rowId).toString(),
+                    SupabaseClient.patch("offer_completions?id=eq." + rowId,
                             "{\"credited\":true}", MainActivity.OfferCompletionsCallback.getOuter(callback).new CreditPatchCallback(pointsEarned));
                     thread.onStatementStart(532);
                     Toast.makeText(MainActivity.OfferCompletionsCallback.getOuter(callback),
-                            new StringBuffer()
-                            .append(new StringBuffer().append("Offer approved! +").append(pointsEarned).toString())
-                            .append(" pts credited").toString(), 1).show();
+                            "Offer approved! +" + pointsEarned + " pts credited", Toast.LENGTH_LONG).show();
                     thread.onStatementStart(515);
                     i++;
                     thread.onVariableWrite(4, i);

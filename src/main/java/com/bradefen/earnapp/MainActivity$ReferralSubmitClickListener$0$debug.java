@@ -35,11 +35,10 @@ public class MainActivity$ReferralSubmitClickListener$0$debug {
                 String deviceId = MainActivity.getDeviceId(MainActivity.ReferralSubmitClickListener.getOuter(listener));
                 thread.onVariableWrite(6, deviceId);
                 thread.onStatementStart(561);
-                SupabaseClient.patch(new StringBuffer().append("users?device_id=eq.").append(deviceId).toString(),
-                        new StringBuffer().append("{\"referred_by\":").append(JSONObject.quote(code))
-                        .append("}").toString(), MainActivity.ReferralSubmitClickListener.getOuter(listener).new ReferralPatchCallback());
+                SupabaseClient.patch("users?device_id=eq." + deviceId,
+                        "{\"referred_by\":" + JSONObject.quote(code) + "}", MainActivity.ReferralSubmitClickListener.getOuter(listener).new ReferralPatchCallback());
                 thread.onStatementStart(566);
-                Toast.makeText(MainActivity.ReferralSubmitClickListener.getOuter(listener), "Referral code applied!", 0).show();
+                Toast.makeText(MainActivity.ReferralSubmitClickListener.getOuter(listener), "Referral code applied!", Toast.LENGTH_SHORT).show();
             }
             thread.onStatementStart(568);
             thread.onMethodExit();

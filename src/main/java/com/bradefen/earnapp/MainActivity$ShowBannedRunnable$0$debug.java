@@ -5,7 +5,7 @@ import adrt.ADRTThread;
 
 public class MainActivity$ShowBannedRunnable$0$debug {
     /**
-     * Runs on the UI thread after the ban check, on the activity two enclosing levels out.
+     * Runs on the UI thread after the ban check, on the enclosing activity.
      */
     public static final void run(MainActivity.ShowBannedRunnable _this) {
         ADRTThread thread = ADRT.onMethodEnter(66L);

@@ -5,8 +5,7 @@ import adrt.ADRTThread;
 
 public class MainActivity$ShowTabRunnable$0$debug {
     /**
-     * Calls a static MainActivity helper on the activity, which is reached through two levels of
-     * enclosing instances.
+     * Calls showMenuDialog on the enclosing activity.
      */
     public static final void run(MainActivity.ShowTabRunnable _this) {
         ADRTThread thread = ADRT.onMethodEnter(60L);

@@ -26,8 +26,8 @@ public class MainActivity extends Activity {
     public static final String PREFS = "earnapp_prefs";
     long currentPoints = 0;
     long lastCheckTime = 0;
-    private static long CHECK_COOLDOWN_MS = 10000;
-    private static long POINTS_PER_RUPEE = 1000;
+    static long CHECK_COOLDOWN_MS = 10000;
+    static long POINTS_PER_RUPEE = 1000;
     TextView tvGreeting;
     TextView tvPointsBalance;
     TextView tvRsBalance;
@@ -46,8 +46,8 @@ public class MainActivity extends Activity {
 COLOR_ACTIVE=Color.parseColor("#2EB872");
 COLOR_INACTIVE=Color.parseColor("#8A8F98");
     }
-    private static int CURRENT_VERSION_CODE = 1;
-    private static int NOTIF_PERMISSION_REQUEST = 501;
+    static int CURRENT_VERSION_CODE = 1;
+    static int NOTIF_PERMISSION_REQUEST = 501;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,8 +63,7 @@ super.onCreate(savedInstanceState);
 pillBg.setColor(Color.WHITE);
 pillBg.setCornerRadius(dp(30));
 pillBg.setStroke(dp(1),Color.parseColor("#E6E6E6"));
-View pointsPill=(View)findViewById(R.id.pointsPill);
-pointsPill.setBackgroundDrawable(pillBg);
+findViewById(R.id.pointsPill).setBackgroundDrawable(pillBg);
 
 findViewById(R.id.ivMenu).setOnClickListener(new MenuClickListener());
 
@@ -74,11 +73,11 @@ NotificationHelper.createChannel(this);
 requestNotificationPermissionIfNeeded();
 scheduleDailyReminder();
 
-        View navHome=(View)findViewById(R.id.navHome);
-        View navOffer=(View)findViewById(R.id.navOffer);
-        View navActivity=(View)findViewById(R.id.navActivity);
-        View navPoints=(View)findViewById(R.id.navPoints);
-        View navRefer=(View)findViewById(R.id.navRefer);
+        View navHome=findViewById(R.id.navHome);
+        View navOffer=findViewById(R.id.navOffer);
+        View navActivity=findViewById(R.id.navActivity);
+        View navPoints=findViewById(R.id.navPoints);
+        View navRefer=findViewById(R.id.navRefer);
 
         navTexts=new TextView[]{
 (TextView)findViewById(R.id.navHomeText),
@@ -120,8 +119,7 @@ for(Fragment f:new Fragment[]{homeFragment,offerFragment,activityFragment,points
         setActiveNav(0);
         
         // Server checks run shortly after startup
-        Handler startupHandler=new Handler();
-        startupHandler.postDelayed(new StartupRunnable(),400);
+        new Handler().postDelayed(new StartupRunnable(),400);
     }
 
     int dp(int dp){

@@ -29,10 +29,8 @@ public class NotificationHelper$0$debug {
                         
                     // Create channel with default importance
                     _adrtThread.onObjectVariableDeclare("channel", 3);
-                    // The channel ID and name are literals here rather than CHANNEL_ID and
-                    // CHANNEL_NAME, so changing those constants means changing these strings too.
-                    NotificationChannel channel = new NotificationChannel("earnapp_channel",
-                    "EarnApp Notifications", NotificationManager.IMPORTANCE_DEFAULT);
+                    NotificationChannel channel = new NotificationChannel(NotificationHelper.CHANNEL_ID,
+                    NotificationHelper.CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT);
             _adrtThread.onVariableWrite(3, channel);
                         _adrtThread.onStatementStart(21);
                     channel.setDescription("Reminders for check-in and offers");
@@ -105,7 +103,7 @@ public class NotificationHelper$0$debug {
                         _adrtThread.onStatementStart(39);
                         // The channel ID must match the one createChannel$ registered, or the
                         // notification is not shown on API 26 and above.
-                        builder = new Notification.Builder(context, "earnapp_channel");
+                        builder = new Notification.Builder(context, NotificationHelper.CHANNEL_ID);
             _adrtThread.onVariableWrite(9, builder);
                     } else {
                         _adrtThread.onStatementStart(41);

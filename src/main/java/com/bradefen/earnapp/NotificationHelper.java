@@ -17,6 +17,8 @@ import android.os.Build;
  * Creates a notification channel (required for Android 8.0+) and provides
  * a static method to show notifications. This is used by:
  * - OfferReadyReceiver (when screenshot upload window opens)
+ * - ReminderReceiver (daily reminder)
+ * - MainActivity (admin broadcasts)
  * 
  * Notifications tap to open MainActivity.
  */
@@ -26,10 +28,10 @@ public class NotificationHelper {
     private static boolean adrt$enabled;
     
     // Notification channel ID - unique identifier for our notification channel
-    private static String CHANNEL_ID = "earnapp_channel";
+    static String CHANNEL_ID = "earnapp_channel";
     
     // Notification channel name - shown in system settings
-    private static String CHANNEL_NAME = "EarnApp Notifications";
+    static String CHANNEL_NAME = "EarnApp Notifications";
 
     static {
         // Registers the class with the tracer under id 73, the same id the debug copies pass to

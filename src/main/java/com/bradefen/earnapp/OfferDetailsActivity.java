@@ -80,7 +80,7 @@ public class OfferDetailsActivity extends Activity {
     }
 
     final SharedPreferences prefs() {
-        return getSharedPreferences("earnapp_prefs", MODE_PRIVATE);
+        return getSharedPreferences(MainActivity.PREFS, MODE_PRIVATE);
     }
 
     final long getStartTime() {

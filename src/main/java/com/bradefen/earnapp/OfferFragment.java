@@ -230,11 +230,11 @@ public class OfferFragment extends Fragment {
 
             public void onClick(View v) {
                 Intent i = new Intent(getActivity(), OfferDetailsActivity.class);
-                i.putExtra("offer_id", offer.id);
-                i.putExtra("offer_title", offer.title);
-                i.putExtra("offer_points", offer.points);
-                i.putExtra("offer_icon", offer.icon);
-                i.putExtra("offer_url", offer.url);
+                i.putExtra(OfferDetailsActivity.EXTRA_OFFER_ID, offer.id);
+                i.putExtra(OfferDetailsActivity.EXTRA_TITLE, offer.title);
+                i.putExtra(OfferDetailsActivity.EXTRA_POINTS, offer.points);
+                i.putExtra(OfferDetailsActivity.EXTRA_ICON, offer.icon);
+                i.putExtra(OfferDetailsActivity.EXTRA_URL, offer.url);
                 startActivity(i);
             }
         }
@@ -245,11 +245,11 @@ public class OfferFragment extends Fragment {
 
             public void onClick(View v) {
                 Intent i = new Intent(getActivity(), OfferDetailsActivity.class);
-                i.putExtra("offer_id", offer.id);
-                i.putExtra("offer_title", offer.title);
-                i.putExtra("offer_points", offer.points);
-                i.putExtra("offer_icon", offer.icon);
-                i.putExtra("offer_url", offer.url);
+                i.putExtra(OfferDetailsActivity.EXTRA_OFFER_ID, offer.id);
+                i.putExtra(OfferDetailsActivity.EXTRA_TITLE, offer.title);
+                i.putExtra(OfferDetailsActivity.EXTRA_POINTS, offer.points);
+                i.putExtra(OfferDetailsActivity.EXTRA_ICON, offer.icon);
+                i.putExtra(OfferDetailsActivity.EXTRA_URL, offer.url);
                 startActivity(i);
             }
         }
@@ -260,11 +260,11 @@ public class OfferFragment extends Fragment {
 
             public void onClick(View v) {
                 Intent i = new Intent(getActivity(), OfferDetailsActivity.class);
-                i.putExtra("offer_id", offer.id);
-                i.putExtra("offer_title", offer.title);
-                i.putExtra("offer_points", offer.points);
-                i.putExtra("offer_icon", offer.icon);
-                i.putExtra("offer_url", offer.url);
+                i.putExtra(OfferDetailsActivity.EXTRA_OFFER_ID, offer.id);
+                i.putExtra(OfferDetailsActivity.EXTRA_TITLE, offer.title);
+                i.putExtra(OfferDetailsActivity.EXTRA_POINTS, offer.points);
+                i.putExtra(OfferDetailsActivity.EXTRA_ICON, offer.icon);
+                i.putExtra(OfferDetailsActivity.EXTRA_URL, offer.url);
                 startActivity(i);
             }
         }

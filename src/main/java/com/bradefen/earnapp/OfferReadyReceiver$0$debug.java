@@ -17,7 +17,7 @@ public class OfferReadyReceiver$0$debug {
                     // Get offer information from the intent
                     _adrtThread.onObjectVariableDeclare("title", 4);
                     // getStringExtra returns null when the broadcast carries no offer_title.
-                    String title = intent.getStringExtra("offer_title");
+                    String title = intent.getStringExtra(OfferDetailsActivity.EXTRA_TITLE);
             _adrtThread.onVariableWrite(4, title);
                     _adrtThread.onStatementStart(11);
                     if (title == null) {

@@ -47,7 +47,7 @@ public class OfferReadyReceiver extends BroadcastReceiver {
             return;
         }
         // Get offer information from the intent
-        String title = intent.getStringExtra("offer_title");
+        String title = intent.getStringExtra(OfferDetailsActivity.EXTRA_TITLE);
         // A missing extra falls back to "Offer", so hashCode never sees null. The title's hash is
         // the notification id: the same title replaces its earlier notification, and two titles
         // with equal hashes also overwrite each other.

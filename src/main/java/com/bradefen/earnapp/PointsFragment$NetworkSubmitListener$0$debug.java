@@ -62,7 +62,7 @@ public class PointsFragment$NetworkSubmitListener$0$debug {
                 t_PointsFragment$RedeemClickListener$onClick.onStatementStart(220);
                 ((MainActivity) f.getActivity()).addPoints(-_this.tier.points);
             }
-            // Deduct cash and refresh grid
+            // Add to today's withdrawn total and refresh grid
             t_PointsFragment$RedeemClickListener$onClick.onStatementStart(222);
             f.todayWithdrawnCash += _this.tier.cash;
             t_PointsFragment$RedeemClickListener$onClick.onStatementStart(223);

@@ -59,7 +59,7 @@ public class PointsFragment$RedeemSubmitListener$0$debug {
 
             t_PointsFragment$TierRedeemClickListener$onClick.onStatementStart(252);
             // Check daily withdrawal limit
-            if (f.todayWithdrawnCash + _this.tier.cash > 400) {
+            if (f.todayWithdrawnCash + _this.tier.cash > PointsFragment.DAILY_LIMIT) {
                 t_PointsFragment$TierRedeemClickListener$onClick.onStatementStart(253);
                 Toast.makeText(f.getActivity(), "Daily withdrawal limit reached.", Toast.LENGTH_LONG).show();
                 t_PointsFragment$TierRedeemClickListener$onClick.onStatementStart(254);

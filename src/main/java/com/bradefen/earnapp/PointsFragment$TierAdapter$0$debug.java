@@ -88,7 +88,7 @@ public class PointsFragment$TierAdapter$0$debug {
             t_PointsFragment$TierAdapter$getView.onVariableWrite(6, t);
             t_PointsFragment$TierAdapter$getView.onStatementStart(155);
             t_PointsFragment$TierAdapter$getView.onBoolVariableDeclare("limitReached", 7);
-            boolean limitReached = f.todayWithdrawnCash >= 400;
+            boolean limitReached = f.todayWithdrawnCash >= PointsFragment.DAILY_LIMIT;
             t_PointsFragment$TierAdapter$getView.onVariableWrite(7, limitReached);
 
             t_PointsFragment$TierAdapter$getView.onStatementStart(157);

@@ -23,7 +23,7 @@ public class PointsFragment$TierAdapter$CardClickListener$0$debug {
                 _ADRT_thread.onStatementStart(185);
                 // Duration 0 gives the short toast. The failure toasts below use 1, which gives
                 // the long toast.
-                Toast.makeText(PointsFragment.TierAdapter.getFragment(PointsFragment.TierAdapter.CardClickListener.getOuter(_this)).getActivity(), "Please wait, checking your daily limit...", 0).show();
+                Toast.makeText(PointsFragment.TierAdapter.getFragment(PointsFragment.TierAdapter.CardClickListener.getOuter(_this)).getActivity(), "Please wait, checking your daily limit...", Toast.LENGTH_SHORT).show();
                 _ADRT_thread.onStatementStart(186);
                 // This tap ends after starting the reload, so the user has to tap again once the
                 // limit is known.
@@ -34,7 +34,7 @@ public class PointsFragment$TierAdapter$CardClickListener$0$debug {
             } else {
                 _ADRT_thread.onStatementStart(190);
                 // Compares the loaded cash total: 399 passes, while 400 or more is refused.
-                if (PointsFragment.TierAdapter.getFragment(PointsFragment.TierAdapter.CardClickListener.getOuter(_this)).todayWithdrawnCash < 400) {
+                if (PointsFragment.TierAdapter.getFragment(PointsFragment.TierAdapter.CardClickListener.getOuter(_this)).todayWithdrawnCash < PointsFragment.DAILY_LIMIT) {
                     _ADRT_thread.onStatementStart(197);
                     _ADRT_thread.onLongVariableDeclare("userPts", 3);
                     // A host other than MainActivity yields a balance of 0, so only a tier costing
@@ -52,13 +52,13 @@ public class PointsFragment$TierAdapter$CardClickListener$0$debug {
                         return;
                     }
                     _ADRT_thread.onStatementStart(200);
-                    Toast.makeText(PointsFragment.TierAdapter.getFragment(PointsFragment.TierAdapter.CardClickListener.getOuter(_this)).getActivity(), ((((("Insufficient balance. Required " + _this.tier.points) + " pts, you have ") + userPts) + " pts.")), 1).show();
+                    Toast.makeText(PointsFragment.TierAdapter.getFragment(PointsFragment.TierAdapter.CardClickListener.getOuter(_this)).getActivity(), "Insufficient balance. Required " + _this.tier.points + " pts, you have " + userPts + " pts.", Toast.LENGTH_LONG).show();
                     _ADRT_thread.onStatementStart(203);
                     _ADRT_thread.onMethodExit();
                     return;
                 } else {
                     _ADRT_thread.onStatementStart(191);
-                    Toast.makeText(PointsFragment.TierAdapter.getFragment(PointsFragment.TierAdapter.CardClickListener.getOuter(_this)).getActivity(), ((("Daily withdrawal limit (Rs" + 400) + ") reached. Try again tomorrow.")), 1).show();
+                    Toast.makeText(PointsFragment.TierAdapter.getFragment(PointsFragment.TierAdapter.CardClickListener.getOuter(_this)).getActivity(), "Daily withdrawal limit (Rs" + PointsFragment.DAILY_LIMIT + ") reached. Try again tomorrow.", Toast.LENGTH_LONG).show();
                     _ADRT_thread.onStatementStart(194);
                     _ADRT_thread.onMethodExit();
                     return;

@@ -23,7 +23,7 @@ public class PointsFragment$TierAdapter$PrimaryTierClickListener$0$debug {
             _ADRT_thread.onVariableWrite(3, todayTotalNow);
             _ADRT_thread.onStatementStart(125);
             // Strict less-than: a total of 399 still lets the tap through, and 400 blocks it.
-            if (todayTotalNow < 400) {
+            if (todayTotalNow < PointsFragment.DAILY_LIMIT) {
                 _ADRT_thread.onStatementStart(132);
                 _ADRT_thread.onLongVariableDeclare("userPoints", 4);
                 // A host that is not MainActivity counts as a zero balance, so only a tier costing
@@ -40,13 +40,13 @@ public class PointsFragment$TierAdapter$PrimaryTierClickListener$0$debug {
                     return;
                 }
                 _ADRT_thread.onStatementStart(135);
-                Toast.makeText(PointsFragment.TierAdapter.getFragment(PointsFragment.TierAdapter.PrimaryTierClickListener.getOuter(_this)).getActivity(), ((((("Insufficient balance. Required " + _this.tier.points) + " pts, you have ") + userPoints) + " pts.")), 1).show();
+                Toast.makeText(PointsFragment.TierAdapter.getFragment(PointsFragment.TierAdapter.PrimaryTierClickListener.getOuter(_this)).getActivity(), "Insufficient balance. Required " + _this.tier.points + " pts, you have " + userPoints + " pts.", Toast.LENGTH_LONG).show();
                 _ADRT_thread.onStatementStart(138);
                 _ADRT_thread.onMethodExit();
                 return;
             }
             _ADRT_thread.onStatementStart(126);
-            Toast.makeText(PointsFragment.TierAdapter.getFragment(PointsFragment.TierAdapter.PrimaryTierClickListener.getOuter(_this)).getActivity(), ((("Daily withdrawal limit (Rs" + 400) + ") reached. Try again tomorrow.")), 1).show();
+            Toast.makeText(PointsFragment.TierAdapter.getFragment(PointsFragment.TierAdapter.PrimaryTierClickListener.getOuter(_this)).getActivity(), "Daily withdrawal limit (Rs" + PointsFragment.DAILY_LIMIT + ") reached. Try again tomorrow.", Toast.LENGTH_LONG).show();
             _ADRT_thread.onStatementStart(129);
             _ADRT_thread.onMethodExit();
         } catch (Throwable e) {

@@ -24,7 +24,7 @@ public class PointsFragment$TierAdapter$SecondaryTierClickListener$0$debug {
             _ADRT_thread.onStatementStart(132);
             // The limit is exclusive: a total of 399 continues, while 400 or more shows the limit
             // toast.
-            if (todayTotalNow < 400) {
+            if (todayTotalNow < PointsFragment.DAILY_LIMIT) {
                 _ADRT_thread.onStatementStart(139);
                 _ADRT_thread.onLongVariableDeclare("userPoints", 4);
                 // If the fragment is not hosted by MainActivity, the balance reads as 0 and any
@@ -41,13 +41,13 @@ public class PointsFragment$TierAdapter$SecondaryTierClickListener$0$debug {
                     return;
                 }
                 _ADRT_thread.onStatementStart(142);
-                Toast.makeText(PointsFragment.TierAdapter.getFragment(PointsFragment.TierAdapter.SecondaryTierClickListener.getOuter(_this)).getActivity(), ((((("Insufficient balance. Required " + _this.tier.points) + " pts, you have ") + userPoints) + " pts.")), 1).show();
+                Toast.makeText(PointsFragment.TierAdapter.getFragment(PointsFragment.TierAdapter.SecondaryTierClickListener.getOuter(_this)).getActivity(), "Insufficient balance. Required " + _this.tier.points + " pts, you have " + userPoints + " pts.", Toast.LENGTH_LONG).show();
                 _ADRT_thread.onStatementStart(145);
                 _ADRT_thread.onMethodExit();
                 return;
             }
             _ADRT_thread.onStatementStart(133);
-            Toast.makeText(PointsFragment.TierAdapter.getFragment(PointsFragment.TierAdapter.SecondaryTierClickListener.getOuter(_this)).getActivity(), ((("Daily withdrawal limit (Rs" + 400) + ") reached. Try again tomorrow.")), 1).show();
+            Toast.makeText(PointsFragment.TierAdapter.getFragment(PointsFragment.TierAdapter.SecondaryTierClickListener.getOuter(_this)).getActivity(), "Daily withdrawal limit (Rs" + PointsFragment.DAILY_LIMIT + ") reached. Try again tomorrow.", Toast.LENGTH_LONG).show();
             _ADRT_thread.onStatementStart(136);
             _ADRT_thread.onMethodExit();
         } catch (Throwable e) {

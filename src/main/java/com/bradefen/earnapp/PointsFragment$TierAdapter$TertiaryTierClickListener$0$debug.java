@@ -23,7 +23,7 @@ public class PointsFragment$TierAdapter$TertiaryTierClickListener$0$debug {
             _ADRT_thread.onVariableWrite(3, todayTotalNow);
             _ADRT_thread.onStatementStart(157);
             // Only a total below 400 continues. A total of exactly 400 already counts as reached.
-            if (todayTotalNow < 400) {
+            if (todayTotalNow < PointsFragment.DAILY_LIMIT) {
                 _ADRT_thread.onStatementStart(164);
                 _ADRT_thread.onLongVariableDeclare("userPoints", 4);
                 // Any host other than MainActivity gives a balance of 0, so only a zero-cost tier
@@ -41,13 +41,13 @@ public class PointsFragment$TierAdapter$TertiaryTierClickListener$0$debug {
                     return;
                 }
                 _ADRT_thread.onStatementStart(167);
-                Toast.makeText(PointsFragment.TierAdapter.getFragment(PointsFragment.TierAdapter.TertiaryTierClickListener.getOuter(_this)).getActivity(), ((((("Insufficient balance. Required " + _this.tier.points) + " pts, you have ") + userPoints) + " pts.")), 1).show();
+                Toast.makeText(PointsFragment.TierAdapter.getFragment(PointsFragment.TierAdapter.TertiaryTierClickListener.getOuter(_this)).getActivity(), "Insufficient balance. Required " + _this.tier.points + " pts, you have " + userPoints + " pts.", Toast.LENGTH_LONG).show();
                 _ADRT_thread.onStatementStart(170);
                 _ADRT_thread.onMethodExit();
                 return;
             }
             _ADRT_thread.onStatementStart(158);
-            Toast.makeText(PointsFragment.TierAdapter.getFragment(PointsFragment.TierAdapter.TertiaryTierClickListener.getOuter(_this)).getActivity(), ((("Daily withdrawal limit (Rs" + 400) + ") reached. Try again tomorrow.")), 1).show();
+            Toast.makeText(PointsFragment.TierAdapter.getFragment(PointsFragment.TierAdapter.TertiaryTierClickListener.getOuter(_this)).getActivity(), "Daily withdrawal limit (Rs" + PointsFragment.DAILY_LIMIT + ") reached. Try again tomorrow.", Toast.LENGTH_LONG).show();
             _ADRT_thread.onStatementStart(161);
             _ADRT_thread.onMethodExit();
         } catch (Throwable e) {

@@ -32,7 +32,7 @@ import org.json.JSONArray;
 
 public class PointsFragment extends Fragment {
 
-    private static final int DAILY_LIMIT = 400;
+    static final int DAILY_LIMIT = 400;
 
     static class Tier {
         String provider;
@@ -51,8 +51,8 @@ public class PointsFragment extends Fragment {
     boolean limitLoaded        = false;
 
     @Override
-    public View onCreateView(LayoutInflater i, ViewGroup c, Bundle s) {
-        View v = i.inflate(R.layout.fragment_points, c, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_points, container, false);
 
         gridRedeemTiers = v.findViewById(R.id.gridRedeemTiers);
         buildTiers();
@@ -268,8 +268,7 @@ public class PointsFragment extends Fragment {
 
             long cur = getActivity() instanceof MainActivity
                     ? ((MainActivity) getActivity()).getCurrentPoints() : 0;
-            long safe = cur;
-            long progress = (safe * 100) / tier.points;
+            long progress = (cur * 100) / tier.points;
             if (progress > 100) progress = 100;
             if (progress < 0)   progress = 0;
             pbProgress.setProgress((int) progress);
@@ -345,53 +344,17 @@ public class PointsFragment extends Fragment {
                 ((MainActivity) getActivity()).addPoints(-tier.points);
 
             String deviceId = MainActivity.getDeviceId(getActivity());
-            String json = new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer().append("{\"device_id\":\"").append(deviceId).toString())
-                    .append("\",").toString())
-                    .append("\"name\":\"").toString())
-                    .append(name.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "")).toString())
-                    .append("\",").toString())
-                    .append("\"provider\":\"").toString())
-                    .append(tier.provider).toString())
-                    .append("\",").toString())
-                    .append("\"account_number\":\"").toString())
-                    .append(account.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "")).toString())
-                    .append("\",").toString())
-                    .append("\"points_spent\":").toString())
-                    .append(tier.points).toString())
-                    .append(",").toString())
-                    .append("\"cash_amount\":").toString())
-                    .append(tier.cash).toString())
-                    .append("}").toString();
+            String json = "{\"device_id\":\"" + deviceId + "\","
+                    + "\"name\":\"" + name.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "") + "\","
+                    + "\"provider\":\"" + tier.provider + "\","
+                    + "\"account_number\":\"" + account.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "") + "\","
+                    + "\"points_spent\":" + tier.points + ","
+                    + "\"cash_amount\":" + tier.cash + "}";
 
             SupabaseClient.post("redeem_requests", json, new RedeemSubmitCallback(tier));
 
             Activity act = getActivity();
-            String msgRedeem = new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer().append("Request submitted: ").append(name).toString())
-                    .append(" - ").toString())
-                    .append(tier.provider).toString())
-                    .append(" - ").toString())
-                    .append(account).toString()).toString();
+            String msgRedeem = "Request submitted: " + name + " - " + tier.provider + " - " + account;
             Toast.makeText(act, msgRedeem, Toast.LENGTH_LONG).show();
 
             if (gridRedeemTiers != null) gridRedeemTiers.invalidateViews();
@@ -449,53 +412,17 @@ public class PointsFragment extends Fragment {
             gridRedeemTiers.invalidateViews();
 
             String deviceId = MainActivity.getDeviceId(getActivity());
-            String json = new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer().append("{\"device_id\":\"").append(deviceId).toString())
-                    .append("\",").toString())
-                    .append("\"name\":\"").toString())
-                    .append(name.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "")).toString())
-                    .append("\",").toString())
-                    .append("\"provider\":\"").toString())
-                    .append(tier.provider).toString())
-                    .append("\",").toString())
-                    .append("\"account_number\":\"").toString())
-                    .append(account.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "")).toString())
-                    .append("\",").toString())
-                    .append("\"points_spent\":").toString())
-                    .append(tier.points).toString())
-                    .append(",").toString())
-                    .append("\"cash_amount\":").toString())
-                    .append(tier.cash).toString())
-                    .append("}").toString();
+            String json = "{\"device_id\":\"" + deviceId + "\","
+                    + "\"name\":\"" + name.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "") + "\","
+                    + "\"provider\":\"" + tier.provider + "\","
+                    + "\"account_number\":\"" + account.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "") + "\","
+                    + "\"points_spent\":" + tier.points + ","
+                    + "\"cash_amount\":" + tier.cash + "}";
 
             SupabaseClient.post("redeem_requests", json, new NetworkRedeemCallback());
 
             Activity act = getActivity();
-            String msgNetwork = new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer().append("Request submitted: ").append(name).toString())
-                    .append(" - ").toString())
-                    .append(tier.provider).toString())
-                    .append(" - ").toString())
-                    .append(account).toString()).toString();
+            String msgNetwork = "Request submitted: " + name + " - " + tier.provider + " - " + account;
             Toast.makeText(act, msgNetwork, Toast.LENGTH_LONG).show();
         }
 
@@ -536,54 +463,18 @@ public class PointsFragment extends Fragment {
             gridRedeemTiers.invalidateViews();
 
             String deviceId = MainActivity.getDeviceId(getActivity());
-            String json = new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer().append("{\"device_id\":\"").append(deviceId).toString())
-                    .append("\",").toString())
-                    .append("\"name\":\"").toString())
-                    .append(name.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "")).toString())
-                    .append("\",").toString())
-                    .append("\"provider\":\"").toString())
-                    .append(tier.provider).toString())
-                    .append("\",").toString())
-                    .append("\"account_number\":\"").toString())
-                    .append(account.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "")).toString())
-                    .append("\",").toString())
-                    .append("\"points_spent\":").toString())
-                    .append(tier.points).toString())
-                    .append(",").toString())
-                    .append("\"cash_amount\":").toString())
-                    .append(tier.cash).toString())
-                    .append("}").toString();
+            String json = "{\"device_id\":\"" + deviceId + "\","
+                    + "\"name\":\"" + name.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "") + "\","
+                    + "\"provider\":\"" + tier.provider + "\","
+                    + "\"account_number\":\"" + account.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "") + "\","
+                    + "\"points_spent\":" + tier.points + ","
+                    + "\"cash_amount\":" + tier.cash + "}";
 
             SupabaseClient.post("redeem_requests", json, new RedeemPostCallback());
 
-            Activity act2 = getActivity();
-            String msgNoLimit = new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer()
-                    .append(new StringBuffer().append("Request submitted: ").append(name).toString())
-                    .append(" - ").toString())
-                    .append(tier.provider).toString())
-                    .append(" - ").toString())
-                    .append(account).toString()).toString();
-            Toast.makeText(act2, msgNoLimit, Toast.LENGTH_LONG).show();
+            Activity act = getActivity();
+            String msgNoLimit = "Request submitted: " + name + " - " + tier.provider + " - " + account;
+            Toast.makeText(act, msgNoLimit, Toast.LENGTH_LONG).show();
         }
 
         class RedeemPostCallback implements SupabaseClient.Callback {

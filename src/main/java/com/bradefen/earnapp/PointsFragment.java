@@ -123,6 +123,17 @@ public class PointsFragment extends Fragment {
         tiers.add(new Tier("EasyPaisa", 300000, 300, R.drawable.easypaisa_logo));
     }
 
+    // Body of a redeem_requests row. Backslashes, quotes and control characters are dropped
+    // from the typed name and account so they cannot break the JSON.
+    static String redeemJson(String deviceId, String name, String account, Tier tier) {
+        return "{\"device_id\":\"" + deviceId + "\","
+                + "\"name\":\"" + name.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "") + "\","
+                + "\"provider\":\"" + tier.provider + "\","
+                + "\"account_number\":\"" + account.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "") + "\","
+                + "\"points_spent\":" + tier.points + ","
+                + "\"cash_amount\":" + tier.cash + "}";
+    }
+
     // Local midnight of the current day, without a time zone suffix.
     final String todayStartIso() {
         SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd'T'00:00:00", Locale.US);
@@ -344,12 +355,7 @@ public class PointsFragment extends Fragment {
                 ((MainActivity) getActivity()).addPoints(-tier.points);
 
             String deviceId = MainActivity.getDeviceId(getActivity());
-            String json = "{\"device_id\":\"" + deviceId + "\","
-                    + "\"name\":\"" + name.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "") + "\","
-                    + "\"provider\":\"" + tier.provider + "\","
-                    + "\"account_number\":\"" + account.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "") + "\","
-                    + "\"points_spent\":" + tier.points + ","
-                    + "\"cash_amount\":" + tier.cash + "}";
+            String json = redeemJson(deviceId, name, account, tier);
 
             SupabaseClient.post("redeem_requests", json, new RedeemSubmitCallback(tier));
 
@@ -412,12 +418,7 @@ public class PointsFragment extends Fragment {
             gridRedeemTiers.invalidateViews();
 
             String deviceId = MainActivity.getDeviceId(getActivity());
-            String json = "{\"device_id\":\"" + deviceId + "\","
-                    + "\"name\":\"" + name.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "") + "\","
-                    + "\"provider\":\"" + tier.provider + "\","
-                    + "\"account_number\":\"" + account.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "") + "\","
-                    + "\"points_spent\":" + tier.points + ","
-                    + "\"cash_amount\":" + tier.cash + "}";
+            String json = redeemJson(deviceId, name, account, tier);
 
             SupabaseClient.post("redeem_requests", json, new NetworkRedeemCallback());
 
@@ -463,12 +464,7 @@ public class PointsFragment extends Fragment {
             gridRedeemTiers.invalidateViews();
 
             String deviceId = MainActivity.getDeviceId(getActivity());
-            String json = "{\"device_id\":\"" + deviceId + "\","
-                    + "\"name\":\"" + name.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "") + "\","
-                    + "\"provider\":\"" + tier.provider + "\","
-                    + "\"account_number\":\"" + account.replace("\\", "").replace("\"", "").replaceAll("\\p{Cntrl}", "") + "\","
-                    + "\"points_spent\":" + tier.points + ","
-                    + "\"cash_amount\":" + tier.cash + "}";
+            String json = redeemJson(deviceId, name, account, tier);
 
             SupabaseClient.post("redeem_requests", json, new RedeemPostCallback());
 
